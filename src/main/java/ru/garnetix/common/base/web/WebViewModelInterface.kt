@@ -1,0 +1,7 @@
+package ru.garnetix.common.base.web
+
+/**
+ * Marker interface with no members.
+ */
+interface WebViewModelInterface {
+}

@@ -1,0 +1,6 @@
+package ru.garnetix.common.core
+
+/**
+ * Marker type with no members.
+ */
+interface Container

@@ -1,0 +1,6 @@
+package ru.garnetix.legacy
+
+/**
+ * Empty class that declares no constructor parameters, members or behaviour.
+ */
+class Test
