@@ -8,11 +8,9 @@
 #     the extra packages and every library package that has resources; compiles the R classes into target/classes
 #  5. writes com/android/tools/test_config.properties for Robolectric (binary resources mode)
 #  6. makes a TLS key/trust store + hosts file for the HTTPS tests (the server stand-in in stubs/server)
-#  7. gathers the main sources (src/main/java and the library stand-ins in stubs/android) into <builddir>/src-main,
-#     leaving out the files named in the exclude list (files that do not compile yet)
-# usage: prepare-android.sh <basedir> <builddir> <android-all.jar> <extra-packages colon separated> <exclude list>
+# usage: prepare-android.sh <basedir> <builddir> <android-all.jar> <extra-packages colon separated>
 set -euo pipefail
-B=$(cd "$1" && pwd); T=$2; ANDROID_ALL=$3; EXTRA_APP_PKGS=$4; EXCLUDES=$5
+B=$(cd "$1" && pwd); T=$2; ANDROID_ALL=$3; EXTRA_APP_PKGS=$4
 AAPT=${AAPT:-aapt}
 FW=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 USE_STUB=${ANDROID_ATTR_STUB:-true}
@@ -139,9 +137,4 @@ fi
 for h in garnetix.test api-beauty.garnetix.test auth.garnetix.test chat.garnetix.test support.garnetix.test f1.garnetix.test localhost; do
   echo "127.0.0.1 $h"; done > "$TLS/hosts"
 
-# --- main sources minus the exclude list
-rm -rf "$T/src-main"; mkdir -p "$T/src-main"
-(cd "$B/src/main/java" && find . -name '*.kt' -o -name '*.java') | sed 's|^\./||' | sort \
-  | grep -vxF -f <(grep -v '^#' "$EXCLUDES" 2>/dev/null || true) | (cd "$B/src/main/java" && xargs -r cp --parents -t "$T/src-main")
-[ -d "$B/stubs/android" ] && cp -r "$B/stubs/android/." "$T/src-main/"
 printf 'prepare-android: unpack %.1fs, aapt %.1fs, javac R %.1fs\n' "$(echo "$t1-$t0"|bc)" "$(echo "$t2-$t1"|bc)" "$(echo "$t3-$t2"|bc)"

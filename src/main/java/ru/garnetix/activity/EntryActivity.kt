@@ -88,7 +88,7 @@ class EntryActivity : BaseActivity() {
             call = {
                 RepositoryImpl.instance.apiLoadWorkers(companyId)
             },
-            onPostExecute = { workersResponse ->
+            onSuccess = { workersResponse ->
                 hideProgressBar()
 
                 workerList = ArrayList(workersResponse.data.sortedBy { it.category })
@@ -101,7 +101,7 @@ class EntryActivity : BaseActivity() {
                     replaceFragmentWithoutStack(fragment)
                 }
             },
-            onFailure = {
+            onError = {
                 it.message
             }
         )
@@ -116,11 +116,11 @@ class EntryActivity : BaseActivity() {
             call = {
                 RepositoryImpl.instance.apiLoadCompany(company?.id ?: 0 )
             },
-            onPostExecute = { companyResponse ->
+            onSuccess = { companyResponse ->
                 company = companyResponse.data
                 start()
             },
-            onFailure = {
+            onError = {
                 it.message
             }
         )
@@ -174,7 +174,7 @@ class EntryActivity : BaseActivity() {
 
 
         @JvmStatic
-        fun getIntent(context: BaseActivity, company: Company?): Intent? {
+        fun getIntent(context: BaseActivity, company: Company?): Intent {
             val intent = Intent(context, EntryActivity::class.java)
             intent.putExtra("toolbar_color", context.toolbarColor)
             intent.putExtra("beauty_shop", company)
@@ -185,7 +185,7 @@ class EntryActivity : BaseActivity() {
         }
 
         @JvmStatic
-        fun getIntent(context: BaseActivity, company: Company?, type: Int): Intent? {
+        fun getIntent(context: BaseActivity, company: Company?, type: Int): Intent {
             val intent = Intent(context, EntryActivity::class.java)
             intent.putExtra("toolbar_color", context.toolbarColor)
             intent.putExtra("beauty_shop", company)

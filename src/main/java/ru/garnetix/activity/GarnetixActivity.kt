@@ -50,7 +50,7 @@ class GarnetixActivity : BaseActivity(), MainInterface {
     private var consumedIntent = false
     private var backPressed: Long = 0
 
-    override val layoutId: Int = R.layout.activity_garnetix
+    override fun getLayoutId(): Int = R.layout.activity_garnetix
     private val pushManager: PushManager by lazy { PushManager(this@GarnetixActivity) }
     private val helper: MainHelper by lazy { MainHelper(this@GarnetixActivity) }
 
@@ -98,8 +98,8 @@ class GarnetixActivity : BaseActivity(), MainInterface {
     private fun onDnsReceived(json: JSON) {
         var dns = json.getString("dns")
         // A push without a "dns" value resets to the current default instead of storing null.
-        if (dns == null) dns = Api.getDefault()
-        RepositoryImpl.getInstance().dns = dns
+        if (dns == null) dns = Api.default
+        RepositoryImpl.getInstance().setDns(dns)
         Api.updateDefault(dns)
         // Clients are rebuilt after the new base address is set, so later requests use it.
         RetrofitManager.initClients()
@@ -130,10 +130,10 @@ class GarnetixActivity : BaseActivity(), MainInterface {
             requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
 
         val toolbarLayout = findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar)
-        toolbarLayout?.expandedTitleTypeface =
-            ResourcesCompat.getFont(this, R.font.beauty_medium)
-        toolbarLayout?.collapsedTitleTypeface =
-            ResourcesCompat.getFont(this, R.font.beauty_medium)
+        toolbarLayout?.setExpandedTitleTypeface(
+            ResourcesCompat.getFont(this, R.font.beauty_medium))
+        toolbarLayout?.setCollapsedTitleTypeface(
+            ResourcesCompat.getFont(this, R.font.beauty_medium))
 
         RepositoryImpl.getInstance().setLaunchTimes()
         RepositoryImpl.getInstance().isStarted = true
@@ -145,7 +145,7 @@ class GarnetixActivity : BaseActivity(), MainInterface {
             // In brand builds the navigation fragment is shown only after the catalog loads; on an
             // error or failure the error view stays and defaultStart never runs.
             safeApiCall(
-                { RepositoryImpl.getInstance().apiLoadCatalog(CatalogRequest(0, 0, null, null, null, 0)) },
+                { RepositoryImpl.getInstance().apiLoadCatalog(CatalogRequest(0, 0, cityId = 0)) },
                 {
                     if (it.isError) {
                         showErrorView()
@@ -173,7 +173,7 @@ class GarnetixActivity : BaseActivity(), MainInterface {
         // Runs right away, so in brand builds it comes before the catalog reply and defaultStart.
         helper.setupFirstLaunch()
 
-        val user = RepositoryImpl.getInstance().getUser()
+        val user = RepositoryImpl.getInstance().user
         if (user != null) {
             AppsFlyerLib.getInstance().setCustomerUserId(user.id.toString())
             FirebaseCrashlytics.getInstance().setUserId(user.id.toString())
@@ -285,7 +285,7 @@ class GarnetixActivity : BaseActivity(), MainInterface {
     }
 
     override fun checkAuth(fragmentManager: FragmentManager?): Boolean {
-        if (!RepositoryImpl.getInstance().isUserAuthenticated()) {
+        if (!RepositoryImpl.getInstance().isUserAuthenticated) {
             val authenticationDialog = AuthenticationDialog()
             // Throws if fragmentManager is null and the user is not signed in.
             authenticationDialog.show(fragmentManager!!, "AuthenticationDialog")
@@ -323,7 +323,7 @@ class GarnetixActivity : BaseActivity(), MainInterface {
         // Only a recreation from a configuration change is flagged; a real finish leaves the
         // preference unchanged.
         if (isChangingConfigurations)
-            PreferencesImpl.getInstance().setConfigurationChanged(true)
+            PreferencesImpl.getInstance().isConfigurationChanged = true
     }
 
     companion object {

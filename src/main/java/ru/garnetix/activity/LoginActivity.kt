@@ -23,7 +23,7 @@ class LoginActivity : BaseActivity() {
         replaceFragmentWithoutStack(if (RepositoryImpl.instance.isStarted) WelcomeFragment.newInstance() else ChooseCityFragment())
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val uri = intent?.data
         // The "code" query parameter is read from the incoming data URI, and a missing URI or

@@ -154,7 +154,7 @@ class StartActivity : BaseActivity() {
             this@StartActivity.overridePendingTransition(0, 0)
             // Brand builds always open GarnetixActivity. Otherwise isStarted decides between the
             // main screen and the login screen.
-            if (Garnetix.isBrand) {
+            if (Garnetix.isBrand()) {
                 startActivity(Intent(this@StartActivity, GarnetixActivity::class.java))
             } else {
                 if (RepositoryImpl.getInstance().isStarted) {

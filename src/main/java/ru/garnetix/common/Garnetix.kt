@@ -56,7 +56,11 @@ class Garnetix : Application() {
         private var is24HourFormat = true
 
         @JvmStatic
+        @get:JvmName("appContext")
         lateinit var appContext: Context
+
+        @JvmStatic
+        fun getAppContext(): Context = appContext
 
         @JvmStatic
         fun callViber(phone: String?, activity: AppCompatActivity) {
@@ -86,7 +90,7 @@ class Garnetix : Application() {
         fun getStr(strId: Int): String = appContext.getString(strId)
 
         @JvmStatic
-        fun getStr(strId: Int, vararg param: String): String = appContext.getString(strId, *param)
+        fun getStr(strId: Int, vararg param: String?): String = appContext.getString(strId, *param)
 
         @JvmStatic
         fun getClr(colorId: Int): Int = appContext.getColor(colorId)
@@ -95,7 +99,7 @@ class Garnetix : Application() {
         fun getDrwbl(drawRes: Int): Drawable? = ContextCompat.getDrawable(appContext, drawRes)
 
         @JvmStatic
-        fun getDensity(): Float = appContext.resources.displayMetrics.density
+        val density: Float get() = appContext.resources.displayMetrics.density
 
         /**
          * Seeding with base makes the result repeat for the same base; it is always 0 or 1.
@@ -106,7 +110,7 @@ class Garnetix : Application() {
         fun getDimen(dimenID: Int): Int = appContext.resources.getDimensionPixelSize(dimenID)
 
         @JvmStatic
-        fun getWidth(): Int = appContext.resources.displayMetrics.widthPixels
+        val width: Int get() = appContext.resources.displayMetrics.widthPixels
 
         fun getHeight(): Int = appContext.resources.displayMetrics.heightPixels
 
@@ -136,7 +140,7 @@ class Garnetix : Application() {
                 ("mailto:?subject=${getStr(R.string.app_name)}" +
                         "Model: ${getModel()}" +
                         " Android Version: ${getAndroidVersion()}" +
-                        " App version: ${getAppVersion()}" +
+                        " App version: $appVersion" +
                         "&to=info@support.example").trimIndent()
             )
 
@@ -232,7 +236,7 @@ class Garnetix : Application() {
         fun isBrand(): Boolean = true
 
         @JvmStatic
-        fun getStatusBarHeight(): Int {
+        val statusBarHeight: Int get() {
             val resourceId: Int = appContext.resources
                 .getIdentifier("status_bar_height", "dimen", "android")
             return if (resourceId > 0) {
@@ -274,7 +278,7 @@ class Garnetix : Application() {
         }
 
         @JvmStatic
-        fun getAppVersion(): String = "160 (5.2.1)"
+        val appVersion: String = "160 (5.2.1)"
 
         fun setTimeFormat(context: Context) {
             // The format is cached at this call and read back by is24HourFormat(). It stays at its
@@ -287,13 +291,13 @@ class Garnetix : Application() {
 
         // Returns Calendar.SUNDAY (1) or Calendar.MONDAY (2)
         @JvmStatic
-        fun setStartDayOfWeek(): Int = if (RepositoryImpl.getInstance().getCurrentStartDayOfWeek() == 0) {
+        fun setStartDayOfWeek(): Int = if (RepositoryImpl.getInstance().currentStartDayOfWeek == 0) {
             // Resources.getSystem() reads the device locale rather than the one LocaleHelper
             // applies to the app context.
             val localeCalendar = Calendar.getInstance(Resources.getSystem().configuration.locales.get(0))
             if (localeCalendar.firstDayOfWeek == 1) 1 else 2
         } else {
-            if (RepositoryImpl.getInstance().getCurrentStartDayOfWeek() == 1) 2 else 1
+            if (RepositoryImpl.getInstance().currentStartDayOfWeek == 1) 2 else 1
         }
 
         @JvmStatic
@@ -336,6 +340,7 @@ class Garnetix : Application() {
         // Wrapping the base context here lets every resource lookup use the locale chosen by
         // LocaleHelper.
         super.attachBaseContext(LocaleHelper.onAttach(base))
+        appContext = this
     }
 
     class AppLifecycleListener : LifecycleObserver {

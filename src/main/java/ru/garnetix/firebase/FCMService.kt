@@ -36,7 +36,7 @@ class FCMService : FirebaseMessagingService() {
         super.onNewToken(token)
         RepositoryImpl.instance.deviceToken = token
         RepositoryImpl.instance.incrementTokenUpdateCount()
-        if (RepositoryImpl.instance.isUserAuthenticated()) {
+        if (RepositoryImpl.instance.isUserAuthenticated) {
             SendDeviceTokenService.start()
         }
 

@@ -21,14 +21,14 @@ import ru.garnetix.migration.module.navigation.more.profile.versions.update.Upda
 class MainHelper(private val context: GarnetixActivity) {
 
     fun checkVersion() {
-        if (isBrand) return
+        if (isBrand()) return
         if (!PreferencesImpl.instance.isConfigurationChanged) {
             // Only the first entry of the returned list is used, and only to decide whether an
             // update dialog is due.
-            val request = HistoryVersionsRequest(limit = 20, offset = 0, versionOnline = "160")
+            val request = HistoryVersionsRequest(limit = 20, offset = 0, version = "160")
             context.safeApiCall(
                 call = { instance.getHistoryVersions(request) },
-                response = {
+                onSuccess = {
                     if (context.isDestroyed) return@safeApiCall
                     instance.setNeedUpdateVersion(it.data.list?.isNotEmpty() ?: false)
                     if (it.data.list?.isNotEmpty() == true) {
@@ -37,7 +37,7 @@ class MainHelper(private val context: GarnetixActivity) {
                         detectNeedUpdateDialog(it.data.list?.get(0)!!)
                     }
                 },
-                error = {
+                onError = {
                 })
         }
         // The flag is cleared on every call, so only the first check after a configuration change

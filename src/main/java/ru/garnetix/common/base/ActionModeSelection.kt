@@ -56,7 +56,7 @@ abstract class ActionModeSelection<A : RecyclerArrayAdapter<*, *>, D : RecyclerV
 
     abstract fun setupAdapter(selectedCount: Int)
     protected abstract fun createActionText(count: Int): Spannable
-    abstract val actionButtonText: String
+    abstract fun getActionButtonText(): String
     protected abstract fun onCreateAdapter(): A
     protected abstract fun onCreateDropDownAdapter(): D
     protected abstract fun onNextClick()
@@ -172,7 +172,7 @@ abstract class ActionModeSelection<A : RecyclerArrayAdapter<*, *>, D : RecyclerV
         performDestroyCallback = true
         title = layout.findViewById(R.id.title_action)
         val actionNext = layout.findViewById<TextView>(R.id.action_next)
-        actionNext.text = actionButtonText
+        actionNext.text = getActionButtonText()
         spinnerImage = layout.findViewById(R.id.image_selected)
         if (title != null) title?.text = Garnetix.getStr(R.string.services_selected)
         // A tap anywhere on the custom view toggles the drop-down; actionClicked marks that the

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.google.gson.reflect.TypeToken
 
+import ru.garnetix.common.Garnetix
 import ru.garnetix.common.data.RepositoryImpl
 import ru.garnetix.common.data.network.RetrofitManager
 import ru.garnetix.common.utils.LanguagesService
@@ -70,7 +71,7 @@ fun String.applyLinkParams(): String {
     val uri = Uri.parse(this)
     val uriBuilder = Uri.parse(this).buildUpon()
     if (uri.getQueryParameter("lang") == null) uriBuilder.appendQueryParameter(
-        "lang", LanguagesService.currentLang)
+        "lang", LanguagesService.getCurrentLang())
     // The token is skipped when the repository has none.
     if (uri.getQueryParameter("token") == null && RepositoryImpl.instance.token != null)
         uriBuilder.appendQueryParameter("token", RepositoryImpl.instance.token)
@@ -101,6 +102,21 @@ fun Context.getDrwbl(drawable: Int): Drawable? {
 
 fun ViewBinding.getClr(color: Int): Int {
     return this.root.context.getColor(color)
+}
+
+@JvmName("getClrOf")
+fun getClr(context: Context?, color: Int): Int {
+    return (context ?: Garnetix.appContext).getColor(color)
+}
+
+@JvmName("getClrOf")
+fun getClr(view: View, color: Int): Int {
+    return view.getClr(color)
+}
+
+@JvmName("getDrwblOf")
+fun getDrwbl(context: Context?, drawable: Int): Drawable? {
+    return AppCompatResources.getDrawable(context ?: Garnetix.appContext, drawable)
 }
 
 /**

@@ -63,6 +63,8 @@ abstract class BaseActivity : AppCompatActivity(), Root {
     var appBarLayout: AppBarLayout? = null
     var collapsingToolbar: CollapsingToolbarLayout? = null
     var toolbar: Toolbar? = null
+    @JvmName("toolbar")
+    fun getToolbar(): Toolbar? = toolbar
     private var bottomNav: BottomNavigationView? = null
     private var snack: SnackBehaviorInterface? = null
 
@@ -76,7 +78,7 @@ abstract class BaseActivity : AppCompatActivity(), Root {
             collapsingContainer?.setBackgroundColor(value)
         }
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     override fun onStart() {
         super.onStart()
@@ -93,7 +95,7 @@ abstract class BaseActivity : AppCompatActivity(), Root {
         // only.
         if (application.fromBackground() && !customActivityStarted) {
             AppForegroundService.start()
-            (application as Garnetix).lifecycleObserver.setWasInBackground(false)
+            (application as Garnetix).lifecycleObserver.wasInBackground = false
             // A non-zero "PUSH" extra is zeroed so that a later return from background through the
             // same intent does not read it again.
             if (intent.getIntExtra("PUSH", 0) != 0) {
@@ -126,7 +128,7 @@ abstract class BaseActivity : AppCompatActivity(), Root {
         setCustomTheme()
         LocaleHelper.setActivityLang(baseContext)
         super.onCreate(savedInstanceState)
-        setContentView(layoutId)
+        setContentView(getLayoutId())
         initToolbar()
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = !RepositoryImpl.getInstance().isDarkTheme
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightNavigationBars = !RepositoryImpl.getInstance().isDarkTheme
@@ -148,7 +150,7 @@ abstract class BaseActivity : AppCompatActivity(), Root {
      */
     private fun setCustomTheme() {
         if (RepositoryImpl.getInstance().isFollowSystemTheme) {
-            if (this.isDarkThemeOn) {
+            if (this.isDarkThemeOn()) {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                 RepositoryImpl.getInstance().setDarkTheme()
             } else {
@@ -170,7 +172,7 @@ abstract class BaseActivity : AppCompatActivity(), Root {
      * sibling calls; an exception thrown by call itself, outside the Result, is not routed to
      * onError.
      */
-    fun <T : Any> safeApiCall(call: suspend () -> Result<T?>, onSuccess: (T?) -> Unit, onError: ((Throwable?) -> Unit)?) {
+    fun <T : Any> safeApiCall(call: suspend () -> Result<T>, onSuccess: (T) -> Unit, onError: ((Throwable) -> Unit)?) {
         scope.launch {
             val result = call()
             result.onSuccess { data -> onSuccess(data) }
@@ -180,7 +182,7 @@ abstract class BaseActivity : AppCompatActivity(), Root {
         }
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Cancelled results are dropped and never reach fragments.
         if (resultCode != AppCompatActivity.RESULT_CANCELED) {
@@ -252,7 +254,7 @@ abstract class BaseActivity : AppCompatActivity(), Root {
     }
 
     override fun setOnErrorClick(listener: ErrorView.ErrorListener?) {
-        findViewById<ErrorView>(R.id.view_error).errorListener = listener
+        findViewById<ErrorView>(R.id.view_error).setErrorListener(listener)
     }
 
     override fun hideProgressDialog() {
@@ -363,8 +365,8 @@ abstract class BaseActivity : AppCompatActivity(), Root {
     }
 
     // Reads the manager's active fragments through reflection
-    fun getFragments(fm: FragmentManager): List<Fragment?>? {
-        var result: List<Fragment?>? = ArrayList()
+    fun getFragments(fm: FragmentManager): List<Fragment?> {
+        var result: List<Fragment?> = ArrayList()
         try {
             // Calls the manager's non-public getActiveFragments; if the method is absent or the
             // call fails, the empty list created above is returned, so callers iterating with !!

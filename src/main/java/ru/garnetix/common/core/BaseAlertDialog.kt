@@ -13,13 +13,13 @@ import ru.garnetix.common.core.error.RestError
  */
 abstract class BaseAlertDialog : BaseDialog(), BaseDialogView {
 
-    abstract fun getViewModel(): BaseViewModel<*>
+    abstract val viewModel: BaseViewModel<*>
 
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         super.onViewCreated(v, savedInstanceState)
-        (getViewModel() as BaseViewModel<BaseView>).also {
-            it.setRoot(context as Root?)
-            it.setView(this)
+        (viewModel as BaseViewModel<BaseView>).also {
+            it.root = context as Root
+            it.view = this
             it.init()
         }
     }

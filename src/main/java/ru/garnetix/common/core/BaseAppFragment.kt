@@ -22,11 +22,11 @@ import ru.garnetix.common.data.remote.RemoteConfig
  */
 abstract class BaseAppFragment : BaseFragment(), BaseView {
 
-    abstract fun getViewModel(): BaseViewModel<*>
+    abstract val viewModel: BaseViewModel<*>
 
     override fun onResume() {
         super.onResume()
-        if (RepositoryImpl.getInstance().isDarkTheme()) {
+        if (RepositoryImpl.getInstance().isDarkTheme) {
             setNavigationIcon(Garnetix.getDrwbl(R.drawable.ic_arrow_back_white_24dp))
         } else {
             setNavigationIcon(Garnetix.getDrwbl(R.drawable.ic_arrow_back_black_24dp))
@@ -44,9 +44,9 @@ abstract class BaseAppFragment : BaseFragment(), BaseView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (getViewModel() as BaseViewModel<BaseView>).also {
-            it.setRoot(context as Root?)
-            it.setView(this)
+        (viewModel as BaseViewModel<BaseView>).also {
+            it.root = context as Root
+            it.view = this
             it.init()
         }
     }
@@ -76,7 +76,7 @@ abstract class BaseAppFragment : BaseFragment(), BaseView {
         super.onSaveInstanceState(outState)
         // Requires the host to be a BaseActivity; any other activity throws here.
         val fragments = (activity as BaseActivity).getFragments(childFragmentManager)
-        getViewModel().onSaveState(outState)
+        viewModel.onSaveState(outState)
         for (fragment in fragments.filterNotNull()) {
             // Children are keyed by simple name, so two children of the same class overwrite each
             // other's entry.
@@ -85,24 +85,24 @@ abstract class BaseAppFragment : BaseFragment(), BaseView {
     }
 
     open fun onRestoreState(savedState: Bundle) {
-        getViewModel().restore(savedState)
+        viewModel.restore(savedState)
     }
 
     override fun onStart() {
         super.onStart()
-        getViewModel().onStart()
+        viewModel.onStart()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Requests are cancelled on destroy, not on stop, so they keep running while the screen is
         // in the background.
-        getViewModel().cancelAllRequests()
+        viewModel.cancelAllRequests()
     }
 
     override fun onStop() {
         super.onStop()
-        getViewModel().onStop()
+        viewModel.onStop()
     }
 
     open fun replaceFragmentWithoutStack(fragment: Fragment) {
@@ -181,9 +181,12 @@ abstract class BaseAppFragment : BaseFragment(), BaseView {
         showMessage(Garnetix.getStr(message))
     }
 
-    open fun getParent(): BaseAppFragment? {
+    open val parent: BaseAppFragment? get() {
         return parentFragment as BaseAppFragment?
     }
+
+    @JvmName("parentAppFragment")
+    fun getParent(): BaseAppFragment? = parent
 
     /**
      * Очистка backStack, корнeвой фрагмент

@@ -77,7 +77,7 @@ abstract class BaseBottomDialog() : BottomSheetDialogFragment(), BaseDialogView 
         // Snacks attach to the scroll view when there is one, otherwise to the plain root view.
         snack = SnackBehavior(rootView ?: v)
 
-        if (isToolbar()) {
+        if (isToolbar) {
             toolbar = requireView().findViewById(R.id.toolbar_actionbar)
             toolbar?.setNavigationOnClickListener { closeDialog() }
             toolbar?.title = title
@@ -88,12 +88,13 @@ abstract class BaseBottomDialog() : BottomSheetDialogFragment(), BaseDialogView 
         val viewModel = viewModel as BaseViewModel<BaseView>
         // The view model reaches the activity through Root, so a host that is not Root fails here.
         viewModel.root = getContext() as Root
-        viewModel.setView(this)
-        // init runs after setView so that the view model can already call back into this dialog.
+        viewModel.view = this
+        // init runs after the view is set so that the view model can already call back into this
+        // dialog.
         viewModel.init()
     }
 
-    abstract fun isToolbar(): Boolean
+    abstract var isToolbar: Boolean
 
     abstract val viewModel: BaseViewModel<*>
 
@@ -261,7 +262,6 @@ abstract class BaseBottomDialog() : BottomSheetDialogFragment(), BaseDialogView 
         super.show(fragmentManager, this::class.java.simpleName)
     }
 
-    abstract fun setToolbar(value: Boolean)
     abstract val title: String
 
 }

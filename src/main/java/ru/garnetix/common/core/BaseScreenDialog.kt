@@ -44,8 +44,8 @@ abstract class BaseScreenDialog : BaseDialog(), BaseDialogView {
 
         // The hosting activity must be a BaseActivity, otherwise this cast throws. The view model
         // gets its root and view before init runs.
-        viewModel.setRoot(activity as BaseActivity)
-        (viewModel as BaseViewModel<BaseView>).setView(this)
+        viewModel.root = activity as BaseActivity
+        (viewModel as BaseViewModel<BaseView>).view = this
         viewModel.init()
     }
 

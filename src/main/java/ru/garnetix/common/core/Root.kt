@@ -13,7 +13,7 @@ interface Root {
 
     fun showSnack(message: String)
 
-    fun showSnack(message: String, button: String, callback: View.OnClickListener)
+    fun showSnack(message: String?, button: String, callback: View.OnClickListener)
 
     fun showSnack(stringResId: Int)
 

@@ -139,12 +139,13 @@ import ru.garnetix.common.entity.retrofit.response.WorkersResponse
  * setCity, apiGetBadges, apiResetBadge and apiLoadChatBadge.
  */
 class RepositoryImpl private constructor(
-    private val preferences: Preferences,
-    private val authService: AuthService,
-    private val garnetixService: GarnetixService,
-    private val legacyService: LegacyService,
-    private val chatService: ChatService
+    private val preferences: Preferences
 ) : Repository {
+
+    private val authService: AuthService get() = RetrofitManager.authService
+    private val garnetixService: GarnetixService get() = RetrofitManager.garnetixService
+    private val legacyService: LegacyService get() = RetrofitManager.legacyService
+    private val chatService: ChatService get() = RetrofitManager.chatService
 
     override fun doAppInBackgroundApiCall(): Single<ErrorResponse>{
         return garnetixService.doAppInBackgroundApiCall()
@@ -202,7 +203,7 @@ class RepositoryImpl private constructor(
      * Delegates to the Repository interface's default implementation. The override exists only to
      * make the call explicit here.
      */
-    override fun updateBadges(response: BadgesResponse?): Observable<BadgesResponse> {
+    override fun updateBadges(response: BadgesResponse): Observable<BadgesResponse> {
         return super.updateBadges(response)
     }
 
@@ -454,7 +455,7 @@ class RepositoryImpl private constructor(
             .concatMap { setMobileCodes(it) }
     }
 
-    override fun getMobileCodes(): MutableList<MobileCode> {
+    override val mobileCodes: List<MobileCode> get() {
         return preferences.mobileCodes
     }
 
@@ -468,10 +469,10 @@ class RepositoryImpl private constructor(
 
     //NotificationHint
     override fun setNotificationHintShown(state: Boolean) {
-        preferences.isNotificationHintShown = state
+        preferences.setNotificationHintShown(state)
     }
 
-    override fun isNotificationHintShown(): Boolean {
+    override val isNotificationHintShown: Boolean get() {
         return preferences.isNotificationHintShown
     }
 
@@ -479,10 +480,10 @@ class RepositoryImpl private constructor(
      * Stores the DNS value in preferences. getDns returns whatever was last stored here.
      */
     override fun setDns(dns: String){
-        preferences.dns = dns
+        preferences.setDns(dns)
     }
 
-    override fun getDns(): String{
+    override val dns: String get() {
         return preferences.dns
     }
 
@@ -490,7 +491,7 @@ class RepositoryImpl private constructor(
      * Returns the parsed DNSConfig, while setFile accepts a raw string. The conversion happens
      * inside preferences.
      */
-    override fun getFile(): DNSConfig{
+    override val file: DNSConfig get() {
         return preferences.file
     }
 
@@ -499,11 +500,11 @@ class RepositoryImpl private constructor(
     }
 
     //Region
-    override fun setRegion(region: String) {
-        preferences.region = region
+    override fun setRegion(region: String?) {
+        preferences.setRegion(region)
     }
 
-    override fun getRegion(): String {
+    override val region: String get() {
        return preferences.region
     }
 
@@ -513,31 +514,29 @@ class RepositoryImpl private constructor(
      * the network sync is asynchronous, on the io scheduler with results delivered on the main
      * thread.
      */
-    override fun setCity(city: City) {
-        // A fresh CompositeDisposable per call holds this one subscription, so it can be released
-        // from inside its own callbacks.
-        val disposable = CompositeDisposable()
-        //to sync cities on api
-        disposable.add(getInstance()
-            .apiCityChange(city.id)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({response ->
-                if (response.isError) return@subscribe
-                // Disposal happens only after a non-error response or a failure. An error response
-                // returns early and leaves this disposable undisposed.
-                disposable.dispose()
-            }, {
-                disposable.dispose()
-            }))
-        // Runs right after subscribe returns, before any response arrives, so getCity reflects the
-        // new value at once.
-        preferences.city = city
-    }
-
-    override fun getCity(): City {
-        return preferences.city
-    }
+    override var city: City
+        get() = preferences.city
+        set(city) {
+            // A fresh CompositeDisposable per call holds this one subscription, so it can be released
+            // from inside its own callbacks.
+            val disposable = CompositeDisposable()
+            //to sync cities on api
+            disposable.add(getInstance()
+                .apiCityChange(city.id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({response ->
+                    if (response.isError) return@subscribe
+                    // Disposal happens only after a non-error response or a failure. An error response
+                    // returns early and leaves this disposable undisposed.
+                    disposable.dispose()
+                }, {
+                    disposable.dispose()
+                }))
+            // Runs right after subscribe returns, before any response arrives, so getCity reflects the
+            // new value at once.
+            preferences.city = city
+        }
 
     //Theme
     override fun setDarkTheme() {
@@ -548,7 +547,7 @@ class RepositoryImpl private constructor(
         preferences.setLightTheme()
     }
 
-    override fun isFollowSystemTheme(): Boolean {
+    override val isFollowSystemTheme: Boolean get() {
         return preferences.isFollowSystemTheme
     }
 
@@ -556,25 +555,23 @@ class RepositoryImpl private constructor(
         preferences.setFollowSystemTheme(isFollow)
     }
 
-    override fun isDarkTheme(): Boolean {
+    override val isDarkTheme: Boolean get() {
         return preferences.isDarkTheme
     }
 
     //location
-    override fun getLastGeoPoint(): LatLng? {
-        return preferences.lastGeoPoint
-    }
-
-    override fun setLastGeoPoint(latLng: LatLng) {
-        preferences.lastGeoPoint = latLng
-    }
+    override var lastGeoPoint: LatLng
+        get() = preferences.lastGeoPoint
+        set(latLng) {
+            preferences.lastGeoPoint = latLng
+        }
 
     //reviews
     override fun setUserChooseNoReview(choose: Boolean) {
         preferences.setUserChooseNoReview(choose)
     }
 
-    override fun isUserNoReview(): Boolean {
+    override val isUserNoReview: Boolean get() {
         return preferences.isUserNoReview
     }
 
@@ -582,35 +579,28 @@ class RepositoryImpl private constructor(
         preferences.setRatingDialogWasShown(choose)
     }
 
-    override fun isShowRatingDialog(): Boolean {
+    override val isShowRatingDialog: Boolean get() {
         return preferences.isShowRatingDialog
     }
 
-    override fun isStarted(): Boolean{
-        return preferences.isStarted
-    }
-
-    override fun setStarted(firstStart: Boolean){
-        preferences.isStarted = firstStart
-    }
+    override var isStarted: Boolean
+        get() = preferences.isStarted
+        set(firstStart) {
+            preferences.isStarted = firstStart
+        }
 
     //token
-    override fun setDeviceToken(deviceToken: String) {
-        preferences.deviceToken = deviceToken
-    }
-
-    /**
-     * Nullable, because no device token may have been stored yet.
-     */
-    override fun getDeviceToken(): String? {
-        return preferences.deviceToken
-    }
+    override var deviceToken: String
+        get() = preferences.deviceToken
+        set(deviceToken) {
+            preferences.deviceToken = deviceToken
+        }
 
     override fun setCheckedCountry(code: String) {
         preferences.setCheckedCountry(code)
     }
 
-    override fun getCheckedCountryCode(): String {
+    override val checkedCountryCode: String get() {
         return preferences.checkedCountryCode
     }
 
@@ -621,7 +611,7 @@ class RepositoryImpl private constructor(
         preferences.incrementTokenUpdateCount()
     }
 
-    override fun getUpdatesCount(): Int {
+    override val updatesCount: Int get() {
         return preferences.updatesCount
     }
 
@@ -632,19 +622,19 @@ class RepositoryImpl private constructor(
     }
 
     override fun getLaunchTimes(): Int {
-        return preferences.launchTimes
+        return preferences.getLaunchTimes()
     }
 
     override fun setLastShowRateDate(date: Long) {
         preferences.setLastShowRateDate(date)
     }
 
-    override fun getInstallTime(): Long {
+    override val installTime: Long get() {
         return preferences.installTime
     }
 
     override fun getDaysFromLastShow(): Int {
-        return preferences.daysFromLastShow
+        return preferences.getDaysFromLastShow()
     }
 
     //Update
@@ -652,16 +642,16 @@ class RepositoryImpl private constructor(
         preferences.setUpdateDialogShow(state)
     }
 
-    override fun isUpdateDialogShown(): Boolean {
+    override val isUpdateDialogShown: Boolean get() {
         return preferences.isUpdateDialogShown
     }
 
     override fun getLastUpdateVersion(): Int {
-        return preferences.lastUpdateVersion
+        return preferences.getLastUpdateVersion()
     }
 
     override fun setLastUpdateVersion(versionCode: Int) {
-        preferences.lastUpdateVersion = versionCode
+        preferences.setLastUpdateVersion(versionCode)
     }
 
     //User
@@ -669,28 +659,28 @@ class RepositoryImpl private constructor(
         preferences.setUserResponse(userResponse)
     }
 
-    override fun getUser(): User {
+    override val user: User? get() {
         return preferences.user
     }
 
-    override fun getToken(): String{
+    override val token: String? get() {
         return preferences.token
     }
 
-    override fun getUserName(): String{
+    override val userName: String? get() {
         return preferences.userName
     }
 
-    override fun getUserPhone(): String{
+    override val userPhone: String? get() {
         return preferences.userPhone
     }
 
-    override fun getUserId(): Int{
+    override val userId: Int get() {
         return preferences.userId
     }
 
-    override fun getUserEmail(): String{
-        return preferences.userEmail
+    override fun getUserEmail(): String? {
+        return preferences.getUserEmail()
     }
 
     /**
@@ -701,7 +691,7 @@ class RepositoryImpl private constructor(
         preferences.deleteAuth()
     }
 
-    override fun isUserAuthenticated(): Boolean{
+    override val isUserAuthenticated: Boolean get() {
         return preferences.isUserAuthenticated
     }
 
@@ -712,23 +702,23 @@ class RepositoryImpl private constructor(
         preferences.setUUID(uuid)
     }
 
-    override fun getUUID(): String {
-        return preferences.uuid
+    override fun getUUID(): String? {
+        return preferences.getUUID()
     }
 
-    override fun getCurrentVersion(): Int {
+    override val currentVersion: Int get() {
         return preferences.currentVersion
     }
 
     override fun setCurrentVersion(version: Int) {
-        preferences.currentVersion = version
+        preferences.setCurrentVersion(version)
     }
 
     override fun setStartDayOfWeek(dayNumber: Int) {
         preferences.setStartDayOfWeek(dayNumber)
     }
 
-    override fun getCurrentStartDayOfWeek(): Int {
+    override val currentStartDayOfWeek: Int get() {
         return preferences.currentStartDayOfWeek
     }
 
@@ -736,45 +726,38 @@ class RepositoryImpl private constructor(
      * Accepts null, while getAppLang is declared non-null. Any default is supplied by preferences.
      */
     override fun setAppLang(lang: String?) {
-        preferences.appLang = lang
+        preferences.setAppLang(lang)
     }
 
-    override fun getAppLang(): String {
+    override val appLang: String get() {
         return preferences.appLang
     }
 
-    override fun getAppLocale(): Locale{
+    override val appLocale: Locale get() {
         return preferences.appLocale
     }
 
-    override fun getAccountName(): String {
-        return preferences.accountName
-    }
-
-    /**
-     * Accepts null, while getAccountName is declared non-null.
-     */
-    override fun setAccountName(accountName: String?) {
-        preferences.accountName = accountName
-    }
+    override var accountName: String?
+        get() = preferences.accountName
+        set(accountName) {
+            preferences.accountName = accountName
+        }
 
     override fun setNotFirstLaunch() {
         preferences.setNotFirstLaunch()
     }
 
-    override fun isFirstLunch(): Boolean {
+    override val isFirstLunch: Boolean get() {
         return preferences.isFirstLunch
     }
 
-    override fun isConfigurationChanged(): Boolean {
-        return preferences.isConfigurationChanged
-    }
+    override var isConfigurationChanged: Boolean
+        get() = preferences.isConfigurationChanged
+        set(state) {
+            preferences.isConfigurationChanged = state
+        }
 
-    override fun setConfigurationChanged(state:Boolean) {
-        preferences.setConfigurationChanged(state)
-    }
-
-    override fun isNeedUpdateVersion(): Boolean {
+    override val isNeedUpdateVersion: Boolean get() {
         return preferences.isNeedUpdateVersion
     }
 
@@ -783,11 +766,11 @@ class RepositoryImpl private constructor(
     }
 
     override fun getLastVersionOfClosedBanner(): Int{
-        return preferences.lastVersionOfClosedBanner
+        return preferences.getLastVersionOfClosedBanner()
     }
 
     override fun setLastVersionOfClosedBanner(state: Int){
-        preferences.lastVersionOfClosedBanner = state
+        preferences.setLastVersionOfClosedBanner(state)
     }
 
     ///===================  LegacyService
@@ -1017,23 +1000,14 @@ class RepositoryImpl private constructor(
     companion object {
 
         /**
-         * Volatile so that a write to the field would be visible across threads.
+         * Built once from the PreferencesImpl singleton; the services are read from RetrofitManager
+         * on each call, so they follow initClients. The constructor is private, so this is the only
+         * way to obtain an instance.
          */
-        @Volatile
-        private var instance: RepositoryImpl? = null
+        @get:JvmName("instance")
+        val instance: RepositoryImpl by lazy { RepositoryImpl(PreferencesImpl.getInstance()) }
 
-        /**
-         * Builds the repository from the PreferencesImpl singleton and the services held by
-         * RetrofitManager. The constructor is private, so this is the only way to obtain an
-         * instance.
-         */
         @JvmStatic
-        fun getInstance(): RepositoryImpl =
-            instance ?: RepositoryImpl(
-                PreferencesImpl.getInstance(),
-                RetrofitManager.authService,
-                RetrofitManager.garnetixService,
-                RetrofitManager.legacyService,
-                RetrofitManager.chatService)
+        fun getInstance(): RepositoryImpl = instance
     }
 }

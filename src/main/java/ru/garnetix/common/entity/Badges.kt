@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 class Badges(@SerializedName("journal") var entries: Int = 0, @SerializedName("chat") var chat: Int = 0) : Parcelable {
 
     // Total count, capped at 99
-    fun getAll() : Int {
+    val all: Int get() {
         // Example: 80 entries plus 30 chat gives 110, so 99 is returned; a negative sum is not
         // clamped.
         return if (entries + chat > 99) {
@@ -20,7 +20,7 @@ class Badges(@SerializedName("journal") var entries: Int = 0, @SerializedName("c
     /**
      * Only the chat count is returned; entries are excluded.
      */
-    fun getMore() : Int {
+    val more: Int get() {
         return chat
     }
 

@@ -19,7 +19,7 @@ class Category(
     var query: String? = null
         get() = field ?: ""
 
-    fun getSearchServices(): ArrayList<Service> {
+    val searchServices: ArrayList<Service> get() {
         // Matching is a case-insensitive substring test; without services an empty list is
         // returned, never null.
         return services?.filter { FormatUtils.toLowerCase(it.name).contains(FormatUtils.toLowerCase(query)) }?.toCollection(ArrayList())
@@ -75,7 +75,7 @@ class Category(
                     for (i in 0 until int) {
                         // Each Service is read inline from the same parcel, so its reads must
                         // mirror its own writeToParcel.
-                        list.add(Service.createFromParcel(parcel))
+                        list.add(Service.CREATOR.createFromParcel(parcel))
                     }
                     list
                 })

@@ -28,11 +28,11 @@ data class CertificateCityTemplateForm(
     /**
      * Null price is shown as an empty string so UI bindings never receive null.
      */
-    fun getUIPrice(): String {
+    val uiPrice: String get() {
         return price ?: ""
     }
 
-    fun getUIDiscount(): String {
+    val uiDiscount: String get() {
         // Only the exact string "0" suppresses the discount; a null percent yields "- null%" and
         // an empty string yields "- %".
         return if (discountPercent != "0") "- $discountPercent%" else ""

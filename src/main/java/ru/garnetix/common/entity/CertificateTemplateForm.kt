@@ -28,14 +28,14 @@ data class CertificateTemplateForm(
     /**
      * Null price is shown as empty text.
      */
-    fun getUIPrice() = price ?: ""
+    val uiPrice get() = price ?: ""
 
     /**
      * Shows the validity period as "count unit", e.g. dateToRange 3 with type 2 gives the period
      * string built from "3" and the short week label; a null or 0 count, or an unknown type, falls
      * back to the unlimited text.
      */
-    fun getUIDateTo() = kotlin.run {
+    val uiDateTo get() = kotlin.run {
         val dateTypeTitle = when (dateToRangeType) {
             1 -> Garnetix.getStr(R.string.short_day)
             2 -> Garnetix.getStr(R.string.short_week)
@@ -53,7 +53,7 @@ data class CertificateTemplateForm(
     /**
      * Values outside 1 to 3 yield an empty string rather than a label.
      */
-    fun getUIUsedFor() = when (usedFor) {
+    val uiUsedFor get() = when (usedFor) {
         1 -> Garnetix.getStr(R.string.only_services)
         2 -> Garnetix.getStr(R.string.only_goods)
         3 -> Garnetix.getStr(R.string.goods_and_services)

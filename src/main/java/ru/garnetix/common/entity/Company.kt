@@ -194,7 +194,7 @@ open class Company(
     // Workers get their nearest work day from mindate, or a "not available" text when mindate is
     // null or empty. Companies get one "day: from - to" line per schedule entry, with the trailing
     // newline removed. Times are converted to AM/PM unless the device uses the 24-hour format.
-    fun getScheduleString(): String {
+    val scheduleString: String get() {
         return if (isWorker) {
             if (!mindate.isNullOrEmpty())
                 Garnetix.getStr(R.string.closest_work_day) + DateUtil.createUiMonth(DateUtil.getMillis(mindate))
@@ -242,8 +242,8 @@ open class Company(
 
     }
 
-    // Same formatting as getScheduleString, but only for the first schedule entry.
-    fun getSingleSchedule(): String {
+    // Same formatting as scheduleString, but only for the first schedule entry.
+    val singleSchedule: String get() {
         return if (isWorker) {
             if (!mindate.isNullOrEmpty())
                 Garnetix.getStr(R.string.closest_work_day) + DateUtil.createUiMonth(DateUtil.getMillis(mindate))
@@ -280,19 +280,19 @@ open class Company(
     }
 
     // Html.fromHtml decodes entities and strips tags from the server name.
-    fun getCompanyName(): String? {
+    val companyName: String? get() {
         return Html.fromHtml(name, 0).toString()
     }
 
     // A missing coordinate becomes 0.0. A non-numeric string throws NumberFormatException.
-    fun getLatLng(): LatLng {
+    val latLng: LatLng get() {
         return LatLng(lat?.toDouble() ?: 0.0, lng?.toDouble() ?: 0.0)
     }
 
     // A non-null address wins, even if it is empty. Otherwise "street, house" is used when both
     // are present and house is non-empty. Failing that, whichever of street and house is non-null
     // is used, and "" when both are null.
-    fun getAddressString(): String {
+    val addressString: String get() {
         address?.let {
             return it
         }
@@ -307,7 +307,7 @@ open class Company(
     }
 
 
-    fun getRangeImMeters(): String {
+    val rangeImMeters: String get() {
         // Below 1000 the value is shown in metres, so a distance of 0 reads as "0" with the metre
         // suffix.
         return if (distance < 1000) {
@@ -333,7 +333,7 @@ open class Company(
     }
 
     // Joins categories with ", ". Null gives "", and an empty list also gives "".
-    fun getCategoriesString(): String {
+    val categoriesString: String get() {
         return categories?.let { it.joinToString(separator = COMMA) } ?: ""
     }
 

@@ -10,14 +10,14 @@ import ru.garnetix.common.utils.DateUtil
 data class Deal (
 	@SerializedName("id") var id: Int = 0,
 	@SerializedName("name") var name: String? = null,
-	@SerializedName("discount_value") var discountValue: Int = 0,
+	@SerializedName("discount_value") private var discountPercent: Int = 0,
 	@SerializedName("description") var description: String? = null,
 	@SerializedName("view") var viewedCount: Int = 0,
 	@SerializedName("icon") var icon: String? = null,
 	@SerializedName("gallery") val gallery: ArrayList<String>? = null,
-	@SerializedName("company_id") private var companyId: Int = 0,
-	@SerializedName("company_name") private var companyName: String? = null,
-	@SerializedName("company_image") private var companyIcon: String? = null,
+	@SerializedName("company_id") private var flatCompanyId: Int = 0,
+	@SerializedName("company_name") private var flatCompanyName: String? = null,
+	@SerializedName("company_image") private var flatCompanyIcon: String? = null,
 	@SerializedName("company_street") private var street: String? = null,
 	@SerializedName("company_house") private var house: String? = null,
 	@SerializedName("time_stop") private var timeStop: String? = null,
@@ -30,10 +30,10 @@ data class Deal (
 	/**
 	 * Formats the stop time as day and month names only; the year and time of day are dropped.
 	 */
-	fun getEndDate() = DateUtil.getMillisWithTime(timeStop).run {
+	val endDate get() = DateUtil.getMillisWithTime(timeStop).run {
 
 		// US users see month before day, as "March 5"; every other country gets "5 March".
-		if (Garnetix.country == "US") {
+		if (Garnetix.getCountry() == "US") {
 			"${DateUtil.getMonth(DateUtil.getCalendarMonthFromDate(this))} ${DateUtil.getDayFromDate(this)}"
 		} else {
 			"${DateUtil.getDayFromDate(this)} ${DateUtil.getMonth(DateUtil.getCalendarMonthFromDate(this))}"
@@ -44,28 +44,28 @@ data class Deal (
 	 * Discounts under 30 are gray, 30 to 49 orange, 50 and up red; the else branch is never
 	 * reached for an Int.
 	 */
-	fun getColorRes() = when {
-		discountValue < 30 -> R.color.gray_3
-		discountValue in 30..49 -> R.color.orange
-		discountValue >= 50 -> R.color.red
+	val colorRes get() = when {
+		discountPercent < 30 -> R.color.gray_3
+		discountPercent in 30..49 -> R.color.orange
+		discountPercent >= 50 -> R.color.red
 		else -> R.color.gray_3
 	}
 
-	fun getDiscountValue() = "$discountValue%"
+	val discountValue get() = "$discountPercent%"
 
 	/**
 	 * A nested company object takes precedence over the flat company_* fields; the same rule holds
 	 * for name, address and icon.
 	 */
-	fun getCompanyId() = company?.id ?: companyId
+	val companyId get() = company?.id ?: flatCompanyId
 
-	fun getCompanyName() = if (company == null) companyName else company?.name
+	val companyName get() = if (company == null) flatCompanyName else company?.name
 
 	/**
 	 * Joins street and house with ", " only when both exist, otherwise returns whichever is
 	 * present, or null.
 	 */
-	fun getAddress() = if (company == null) {
+	val address get() = if (company == null) {
 		if (street == null) {
 			house
 		} else {
@@ -79,7 +79,7 @@ data class Deal (
 		company?.addressString
 	}
 
-	fun getCompanyIcon() = if (company == null) companyIcon else company?.images?.big
+	val companyIcon get() = if (company == null) flatCompanyIcon else company?.images?.big
 
 	override fun describeContents() = 0
 
@@ -91,14 +91,14 @@ data class Deal (
 		with(out) {
 			writeInt(id)
 			writeString(name)
-			writeInt(discountValue)
+			writeInt(discountPercent)
 			writeString(description)
 			writeInt(viewedCount)
 			writeString(icon)
 			writeStringList(gallery)
-			writeInt(companyId)
-			writeString(companyName)
-			writeString(companyIcon)
+			writeInt(flatCompanyId)
+			writeString(flatCompanyName)
+			writeString(flatCompanyIcon)
 			writeString(street)
 			writeString(house)
 			writeString(timeStop)

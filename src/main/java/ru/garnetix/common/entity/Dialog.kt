@@ -8,50 +8,58 @@ import ru.garnetix.common.utils.FormatUtils
 
 class Dialog (
 	@SerializedName("id")
-	private var id: Int = 0,
+	var id: Int = 0,
 	@SerializedName("name")
-	private var dialogName: String? = null,
+	var dialogName: String? = null,
 	@SerializedName("icon")
-	private var icon: String? = null,
+	var icon: String? = null,
 	@SerializedName("online")
-	private var online: Int = 0,
+	var online: Int = 0,
 	@SerializedName("badge")
-	private var badges: Int = 0,
+	var badges: Int = 0,
 	@SerializedName("msg")
-	private var message: Message? = null,
+	var message: Message? = null,
 	@SerializedName("company")
-	private val company: Company? = null): Parcelable {
+	val company: Company? = null): Parcelable {
 
 	/**
-	 * private
+	 * Recomputed from dialogName on every read, so the stored shortName field is not used there.
 	 */
-	private var shortName: String = ""
+	var shortName: String = ""
+		get() = FormatUtils.getShortName(dialogName, 2)
 	/**
-	 * isOnline is set only by the secondary constructor and setOnline(Boolean); isOnline() reads
-	 * the integer online field instead.
+	 * isOnline is set only by the secondary constructor and setOnline(Boolean); reading it uses
+	 * the integer online field instead: online means the server flag equals exactly 1.
 	 */
-	private var isOnline: Boolean = false
-	private var isFavorite: Boolean = false
+	var isOnline: Boolean = false
+		get() = online == 1
+	var isFavorite: Boolean = false
 	@SerializedName("notify")
-	private var isNotifyEnabled: Boolean = false
+	var isNotifyEnabled: Boolean = false
 	/**
 	 * Role and concept have no serialized name, so Gson matches them by field name; values
 	 * compared are "user", "support", "admin" and "personal", "group", "support", "garnetix".
 	 */
 	private var role: String? = null
 	private var concept: String? = null
+	/**
+	 * Server timestamps are in seconds; updated and added read as milliseconds, e.g. 1700000000
+	 * becomes 1700000000000.
+	 */
 	@SerializedName("date")
-	private var updated: Long = 0
+	var updated: Long = 0
+		get() = field * 1000L
 	@SerializedName("users_count")
-	private var userCount: Int = 0
+	var userCount: Int = 0
 	@SerializedName("created")
-	private var added: Long = 0
+	var added: Long = 0
+		get() = field * 1000L
 
 	/**
 	 * Builds a local two-person dialog stamped with the current time in milliseconds, while
-	 * getAdded multiplies added by 1000.
+	 * reading added multiplies it by 1000.
 	 */
-	constructor(name: String, online: Boolean) : this() {
+	constructor(name: String?, online: Boolean) : this() {
 		this.dialogName = name
 		this.isOnline = online
 		this.role = "user"
@@ -60,32 +68,25 @@ class Dialog (
 		shortName = FormatUtils.getShortName(dialogName, 2)
 	}
 
-	/**
-	 * Recomputed from dialogName on every call, so the stored shortName field is not used here.
-	 */
-	fun getShortName(): String {
-		return FormatUtils.getShortName(dialogName, 2)
-	}
-
 	fun isPrivate(): Boolean = concept == "personal"
 
-	fun isGroup(): Boolean = concept == "group"
+	val isGroup: Boolean get() = concept == "group"
 
 	fun isSupport(): Boolean = concept == "support"
 
 	fun isGarnetix(): Boolean = concept == "garnetix"
 
-    fun isClient(): Boolean = role == "user"
+    val isClient: Boolean get() = role == "user"
 
     fun isStaff(): Boolean = role == "support"
 
     fun isAdmin(): Boolean = role == "admin"
 
 	override fun toString(): String {
-        return DateUtil.createFullUnixDateTime(getUpdated())
+        return DateUtil.createFullUnixDateTime(updated)
     }
 
-    fun getSeconds() = getUpdated()
+    fun getSeconds() = updated
 
     override fun describeContents(): Int {
         return 0
@@ -113,41 +114,6 @@ class Dialog (
 
         out.writeParcelable(company, flags)
     }
-
-    /**
-     * Server timestamps are in seconds; this returns milliseconds, e.g. 1700000000 becomes
-     * 1700000000000.
-     */
-    fun getAdded() = added * 1000L
-    fun getBadges() = badges
-    fun getCompany() = company
-    fun getDialogName() = dialogName
-    fun getIcon() = icon
-    fun getId() = id
-    fun getMessage() = message
-    fun getOnline() = online
-    fun getUpdated() = updated * 1000L
-    fun getUserCount() = userCount
-    fun isFavorite() = isFavorite
-    fun isNotifyEnabled() = isNotifyEnabled
-    /**
-     * Online means the server flag equals exactly 1; any other value counts as offline.
-     */
-    fun isOnline() = online == 1
-
-    fun setAdded(added: Long) { this.added = added }
-    fun setBadges(badges: Int) { this.badges = badges }
-    fun setDialogName(dialogName: String?) { this.dialogName = dialogName }
-    fun setFavorite(isFavorite: Boolean) { this.isFavorite = isFavorite }
-    fun setIcon(icon: String?) { this.icon = icon }
-    fun setId(id: Int) { this.id = id }
-    fun setMessage(message: Message?) { this.message = message }
-    fun setNotifyEnabled(isNotifyEnabled: Boolean) { this.isNotifyEnabled = isNotifyEnabled }
-    fun setOnline(online: Int) { this.online = online }
-    fun setOnline(isOnline: Boolean) { this.isOnline = isOnline }
-    fun setShortName(shortName: String) { this.shortName = shortName }
-    fun setUpdated(updated: Long) { this.updated = updated }
-    fun setUserCount(userCount: Int) { this.userCount = userCount }
 
     companion object CREATOR : Parcelable.Creator<Dialog> {
         override fun createFromParcel(parcel: Parcel): Dialog {

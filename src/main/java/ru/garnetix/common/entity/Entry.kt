@@ -150,7 +150,7 @@ class Entry(
         return instanceType != TYPE_ORIGIN
     }
 
-    fun isDeleted() = status == STATUS_DELETE
+    val isDeleted get() = status == STATUS_DELETE
 
     /**
      * Field order here must match Creator.createFromParcel exactly; the parcel carries no names,

@@ -99,7 +99,7 @@ class Filter(
     }
 
     // A type other than "all" being selected also counts as a change
-    fun isFilterChanged(): Boolean =
+    val isFilterChanged: Boolean get() =
             when {
                 !metros.isEmpty() -> true
                 !districts.isEmpty() -> true

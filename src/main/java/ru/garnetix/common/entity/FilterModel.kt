@@ -65,7 +65,7 @@ class FilterModel(
                 else (it.get(0).value)
             }
 
-    fun size(): Int {
+    val size: Int get() {
         return items.size
     }
 

@@ -57,26 +57,26 @@ data class HistoryVersion(
      */
     var expandDescription: Boolean = false
 
-    fun getHasInfo(): Boolean {
+    val hasInfo: Boolean get() {
         // Both the description and the formatted version must be non-empty; either one null or ""
         // gives false.
         return !description.isNullOrEmpty() && !formattedVersion.isNullOrEmpty()
     }
 
-    fun isVersionCompatible(): Boolean {
+    val isVersionCompatible: Boolean get() {
         // minPlatform is compared as an API level; the default 0 always passes.
         return Build.VERSION.SDK_INT >= minPlatform
     }
 
-    fun getCurrentVersionTextUI(): String {
+    val currentVersionTextUI: String get() {
         return Garnetix.getStr(R.string.current_version, formattedVersion)
     }
 
-    fun getVersionTextUI(): String {
+    val versionTextUI: String get() {
         return Garnetix.getStr(R.string.version, formattedVersion)
     }
 
-    fun getVersionAlertTextUI(): String {
+    val versionAlertTextUI: String get() {
         // Uses the mapped release number, so an unmapped API level shows 0 in the text.
         return Garnetix.getStr(R.string.update_available_only_with, versionCodeFromSDK.toString())
     }

@@ -62,7 +62,7 @@ class Image(
      * Rebuilds the URL from protocol, host and path, dropping port and query; URL throws if big is
      * null or malformed.
      */
-    fun getSourceImage(): String {
+    val sourceImage: String get() {
         val url = URL(this.big)
         // URL.path already starts with "/", so the result has a double slash after the host.
         return url.protocol + "://" + url.host + "/" + url.path

@@ -21,7 +21,7 @@ data class LoginTypes(
     /**
      * Only the value 1 counts as phone login; 0 and any other number are false.
      */
-    val isPhone: Boolean get() = phone == 1
+    fun isPhone(): Boolean = phone == 1
     companion object {
         const val VK = "vk"
         const val VK_ID = "vk_id"

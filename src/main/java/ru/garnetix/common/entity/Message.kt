@@ -66,7 +66,7 @@ class Message(
     constructor(id: Int, text: String) : this() {
         this.id = id
         this.text = text
-        // Stored in milliseconds, while server "date" values are multiplied by 1000 in getDate, as
+        // Stored in milliseconds, while server "date" values are multiplied by 1000 in date, as
         // if in seconds; the two sources use different units.
         added = System.currentTimeMillis()
         userId = RepositoryImpl.getInstance().userId
@@ -74,7 +74,7 @@ class Message(
         out = 1
         isFromMe = true
         userName = RepositoryImpl.getInstance().userName
-        // The value set here is not read back: getHeaderID recomputes from getDate() each time.
+        // The value set here is not read back: headerID recomputes from date each time.
         headerID = DateUtil.getMillis(DateUtil.createDate(added))
     }
 
@@ -83,23 +83,15 @@ class Message(
      */
     @SerializedName("date")
     var added: Long = 0
-    private var headerID: Long = 0
-    private var isFromMe = false
-    var isError = false
-
+    var headerID: Long = 0
+        get() = DateUtil.getMillis(DateUtil.createDate(date))
     /**
      * Derived from the current user id, so the isFromMe field set by setFromMe and the constructor
      * is never consulted.
      */
-    fun isFromMe() = RepositoryImpl.getInstance().userId == userId
-    fun setFromMe(isFromMe: Boolean) {
-        this.isFromMe = isFromMe
-    }
-
-    fun getHeaderID() = DateUtil.getMillis(DateUtil.createDate(getDate()))
-    fun setHeaderID(headerID: Long) {
-        this.headerID = headerID
-    }
+    var isFromMe = false
+        get() = RepositoryImpl.getInstance().userId == userId
+    var isError = false
 
     /**
      * True only when some attachment has a type other than "image"; an image-only or empty list
@@ -123,7 +115,7 @@ class Message(
     /**
      * Treats added as seconds: 1700000000 becomes 1700000000000 ms.
      */
-    fun getDate() = added * 1000
+    val date: Long get() = added * 1000
     val isEmoji: Boolean get() = emoji == 1
     val isOut: Boolean get() = out == 1
     val isSeen: Boolean get() = seen == 1

@@ -22,7 +22,9 @@ class Rating(var value: Float, private var reviewsCount: Int) {
             value = (value * (reviewsCount + 1) - ratingValue) / (reviewsCount)
     }
 
-    fun setCount(count: Int){
-        reviewsCount = count
-    }
+    var count: Int
+        get() = reviewsCount
+        set(count) {
+            reviewsCount = count
+        }
 }

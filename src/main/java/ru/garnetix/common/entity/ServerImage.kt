@@ -12,14 +12,15 @@ import ru.garnetix.common.Garnetix
 
 class ServerImage() : ImageAdapter(), Parcelable {
 
-    private var id: Long = 0
+    override var id: Long = 0
     var name: String? = null
     lateinit var type: String
     var extension: String? = null
     var size: Double = 0.toDouble()
     lateinit var link: String
-    private var date: String? = null
-    private var iconId: Int = 0
+    override var date: String? = null
+        private set
+    override var iconId: Int = 0
     lateinit var linkWithoutExt: String
 
     constructor(id: String, link: String) : this() {
@@ -64,37 +65,20 @@ class ServerImage() : ImageAdapter(), Parcelable {
     val fileName: String
         get() = "$name.$extension"
 
-    override fun getDate(): String? {
-        return date
-    }
-
-    override fun getIconId(): Int {
-        return iconId
-    }
-
-    override fun setIconId(value: Int) {
-        iconId = value
-    }
-
-    override fun getId(): Long {
-        return id
-    }
-
-    override fun setId(newId: Long) {
-        id = newId
-    }
-
     /**
      * Size variants are the same link with a size query letter appended.
      */
-    override fun getSmall(): String = "$link?size=s"
+    override val small: String
+        get() = "$link?size=s"
 
-    override fun getMedium(): String = "$link?size=m"
+    override val medium: String
+        get() = "$link?size=m"
 
     val large: String
         get() = "$link?size=f"
 
-    override fun getBig(): String = "$link?size=r"
+    override val big: String
+        get() = "$link?size=r"
 
     val extraLarge: String
         get() = "$link?size=x"

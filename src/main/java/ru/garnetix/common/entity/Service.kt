@@ -60,7 +60,7 @@ class Service(
         return 0
     }
 
-    fun getPrice(): String {
+    val price: String get() {
         return FormatUtils.getMoneyValue(cost)
     }
 
@@ -86,11 +86,11 @@ class Service(
             }
         }
 
-    fun getDiscountPrice(): String {
+    val discountPrice: String get() {
         return FormatUtils.getMoneyValue(discountCost)
     }
 
-    fun getTimeString(): String {
+    val timeString: String get() {
         // Formats minutes as h:mm only when minutes are 0; otherwise no zero padding, so 65 gives
         // "1:5".
         var s = "${time / 60}:"

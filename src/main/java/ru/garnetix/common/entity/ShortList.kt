@@ -4,6 +4,6 @@ package ru.garnetix.common.entity
  * For collections that expose a shortened list along with a total count.
  */
 interface ShortList<T> {
-    fun getShortList(): ArrayList<T>
-    fun getTotal(): Int
+    val shortList: ArrayList<T>
+    val total: Int
 }

@@ -22,20 +22,20 @@ data class TemplatePrice(
     var isPicked: Boolean = false
 ) : Parcelable {
 
-    fun getDiscount(): String {
+    val discount: String get() {
         return "${discountPercent.toInt()}%"
     }
 
     /**
      * Drops the fraction, so 149.9 shows as "149".
      */
-    fun getUIPrice() = priceFrom.toInt().toString()
+    val uiPrice get() = priceFrom.toInt().toString()
 
     /**
      * Truncates after subtracting the percentage: 1000 at 15% gives 850, and 999 at 15% gives
      * 849.15, shown as "849".
      */
-    fun getPriceWithDiscount(): String {
+    val priceWithDiscount: String get() {
         if (discountPercent != 0.0) {
             val price = priceFrom
             val discount = priceFrom * discountPercent / 100
@@ -61,8 +61,8 @@ data class TemplatePrice(
     val maxPrice: Double
         get() = if (priceTo == 0.0) Double.MAX_VALUE else priceTo
 
-    @ColorRes
-    fun getColor(): Int {
+    @get:ColorRes
+    val color: Int get() {
         val discount = discountPercent.toInt()
         return when {
             discount < 30 -> R.color.gray_2

@@ -43,7 +43,7 @@ class CreateDialogUtil(private val company: Company) {
                 true,
                 true,
                 user.id,
-                company.id.toLong()
+                company.id
             )
         )
         // Success with isError set and a thrown failure both go through proccessError, so the

@@ -96,11 +96,11 @@ class AvailableWorkersAdapter(val callback: SingleTimeChooseListener) : Recycler
             // Date, diffTime and entryPosition are set before parseDates. discountId is assigned
             // after it.
             timeView.setDate(checkedDate)
-            timeView.diffTime = true
-            timeView.entryPosition = bindingAdapterPosition
+            timeView.setDiffTime(true)
+            timeView.setEntryPosition(bindingAdapterPosition)
             timeView.parseDates(time.time)
 
-            timeView.discountId = discountId
+            timeView.setDiscountId(discountId)
         }
 
         /**

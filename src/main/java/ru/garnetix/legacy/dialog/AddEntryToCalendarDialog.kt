@@ -110,7 +110,7 @@ class AddEntryToCalendarDialog : DialogFragment() {
                         // "800.0 " followed by the currency abbreviation in the description.
                         var cost = 0.0
                         for (service in services) {
-                            cost += service.getCost()
+                            cost += service.cost
                         }
                         val currency = this.company?.currency?.abbr
                         CalendarHelper.addEvent(

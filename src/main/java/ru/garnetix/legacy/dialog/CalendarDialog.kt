@@ -40,7 +40,7 @@ class CalendarDialog : BaseAlertDialog() {
 
   private val viewModelHolder by lazy { ViewModelProvider(this).get(BlankViewModel::class.java) }
 
-  override fun getViewModel(): BlankViewModel = viewModelHolder
+  override val viewModel: BlankViewModel get() = viewModelHolder
 
 
   private var dialogView: View? = null

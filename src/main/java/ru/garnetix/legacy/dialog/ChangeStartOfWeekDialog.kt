@@ -20,7 +20,7 @@ class ChangeStartOfWeekDialog : BaseAppFragment(), CompoundButton.OnCheckedChang
 
   private val viewModelHolder by lazy { ViewModelProvider(this).get(BlankViewModel::class.java) }
 
-  override fun getViewModel(): BlankViewModel = viewModelHolder
+  override val viewModel: BlankViewModel get() = viewModelHolder
 
   private var binding: DialogChangeCalendarDayBinding? = null
 

@@ -25,16 +25,12 @@ import ru.garnetix.common.entity.Entry
 import ru.garnetix.common.utils.CalendarHelper
 import ru.garnetix.common.utils.PermissionUtils
 import ru.garnetix.legacy.R
-import ru.garnetix.legacy.databinding.DialogGotoEntryBinding
+import ru.garnetix.databinding.DialogGotoEntryBinding
 
 class GoToEntryDialog : BaseAlertDialog() {
 
-    private val viewModel: BlankViewModel by lazy {
+    override val viewModel: BlankViewModel by lazy {
         ViewModelProvider(this).get(BlankViewModel::class.java)
-    }
-
-    override fun getViewModel(): BlankViewModel {
-        return viewModel
     }
 
     lateinit var binding: DialogGotoEntryBinding
@@ -89,7 +85,7 @@ class GoToEntryDialog : BaseAlertDialog() {
         binding.btnAddEventToCalendar.setOnClickListener {
             // With no saved account name, the picker runs first. Its result comes back through
             // onActivityResult (ACCOUNT_PICKER), and the calendar step continues from there.
-            if (TextUtils.isEmpty(RepositoryImpl.getInstance().getAccountName())) {
+            if (TextUtils.isEmpty(RepositoryImpl.getInstance().accountName)) {
                 pickUserAccount()
             } else {
                 changeCalendar()
@@ -103,7 +99,7 @@ class GoToEntryDialog : BaseAlertDialog() {
         // Backing out of the account picker closes the dialog and writes nothing to the calendar.
         if (requestCode == ACCOUNT_PICKER) {
             if (resultCode == Activity.RESULT_OK) {
-                RepositoryImpl.getInstance().setAccountName(data?.getStringExtra(AccountManager.KEY_ACCOUNT_NAME))
+                RepositoryImpl.getInstance().accountName = data?.getStringExtra(AccountManager.KEY_ACCOUNT_NAME)
                 changeCalendar()
             } else {
                 dismiss()
@@ -118,7 +114,7 @@ class GoToEntryDialog : BaseAlertDialog() {
             // Each grant re-enters changeCalendar, which checks both permissions again. READ is
             // therefore requested first and WRITE on the next pass.
             WRITE_CALENDAR -> {
-                if (PermissionUtils.isGranted(context as AppCompatActivity, Manifest.permission.WRITE_CALENDAR)) {
+                if (!PermissionUtils.isGranted(context as AppCompatActivity, Manifest.permission.WRITE_CALENDAR)) {
                     changeCalendar()
                 } else {
                     dismiss()
@@ -126,7 +122,7 @@ class GoToEntryDialog : BaseAlertDialog() {
             }
 
             READ_CALENDAR -> {
-                if (PermissionUtils.isGranted(context as AppCompatActivity, Manifest.permission.READ_CALENDAR)) {
+                if (!PermissionUtils.isGranted(context as AppCompatActivity, Manifest.permission.READ_CALENDAR)) {
                     changeCalendar()
                 } else {
                     dismiss()
@@ -203,7 +199,7 @@ class GoToEntryDialog : BaseAlertDialog() {
     private fun checkCalendarPermissions(): Boolean {
         // Only one permission is requested per call. The result is true only when READ and WRITE
         // are both already granted.
-        if (!PermissionUtils.isGranted(context as AppCompatActivity, Manifest.permission.READ_CALENDAR)) {
+        if (PermissionUtils.isGranted(context as AppCompatActivity, Manifest.permission.READ_CALENDAR)) {
             PermissionUtils.requestPermission(
                 context as AppCompatActivity,
                 READ_CALENDAR,
@@ -211,7 +207,7 @@ class GoToEntryDialog : BaseAlertDialog() {
                 Garnetix.getStr(R.string.calendar_permission)
             )
 
-        } else if (!PermissionUtils.isGranted(context as AppCompatActivity, Manifest.permission.WRITE_CALENDAR)) {
+        } else if (PermissionUtils.isGranted(context as AppCompatActivity, Manifest.permission.WRITE_CALENDAR)) {
             PermissionUtils.requestPermission(
                 context as AppCompatActivity,
                 WRITE_CALENDAR,

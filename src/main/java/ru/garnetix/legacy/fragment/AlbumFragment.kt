@@ -61,7 +61,7 @@ class AlbumFragment : BaseAppFragment() {
         context.getToolbar()?.setTitleTextColor(Garnetix.getClr(R.color.white))
         context.getToolbar()?.setSubtitleTextColor(Garnetix.getClr(R.color.white))
         context.setCurrentTitle(Garnetix.getStr(R.string.album))
-        context.setToolbarColor(Garnetix.getClr(R.color.black))
+        context.toolbarColor = Garnetix.getClr(R.color.black)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -137,7 +137,7 @@ class AlbumFragment : BaseAppFragment() {
         super.onPause()
         context.getToolbar()?.subtitle = null
         context.getToolbar()?.setNavigationIcon(R.drawable.ic_arrow_navigation)
-        context.setToolbarColor(context.getClr(R.color.color_toolbar))
+        context.toolbarColor = context.getClr(R.color.color_toolbar)
         context.getToolbar()?.setSubtitleTextColor(context.getClr(R.color.black_or_white))
         context.getToolbar()?.setTitleTextColor(context.getClr(R.color.black_or_white))
     }
@@ -174,7 +174,7 @@ class AlbumFragment : BaseAppFragment() {
             val args = Bundle()
             val album: ArrayList<Image> = ArrayList()
             for (url in filePaths) {
-                album.add(Image.CREATOR.createFromPath(url))
+                album.add(Image(url))
             }
             args.putParcelableArrayList("images_list", album)
             args.putBoolean("from_file", fromFile)

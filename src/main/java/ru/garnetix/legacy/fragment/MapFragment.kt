@@ -112,7 +112,7 @@ class MapFragment : LocationFragment(), OnMapReadyCallback {
 
     private fun setupMap() {
         val target: LatLng? = arguments?.let {
-            getParcelableExtra(it, "position", LatLng::class.java)
+            it.getParcelableExtra("position", LatLng::class.java)
         }
         target?.let {
             googleMap

@@ -20,7 +20,7 @@ class TextFragment : BaseAppFragment() {
         ViewModelProvider(this)[BlankViewModel::class.java]
     }
 
-    override fun getViewModel(): BlankViewModel = lazyViewModel
+    override val viewModel: BlankViewModel get() = lazyViewModel
 
     override fun onResume() {
         super.onResume()

@@ -74,7 +74,7 @@ class CreatePasswordFragment : BaseAppFragment(), View.OnClickListener {
 			viewModel.hideProgressDialog()
 			// Server-side failures come back as a normal response with an error flag, while
 			// network failures reach the second consumer below.
-			if (response.isError()) {
+			if (response.isError) {
 				viewModel.onError(response.error)
 			} else {
 				Garnetix.showToast(R.string.successful_password)
@@ -173,7 +173,7 @@ class CreatePasswordFragment : BaseAppFragment(), View.OnClickListener {
 		}
 	}
 
-	override fun getViewModel(): BlankViewModel {
+	override val viewModel: BlankViewModel get() {
 		return blankViewModel
 	}
 

@@ -114,7 +114,7 @@ class CompanyFragmentV2: BaseAppFragment(), View.OnClickListener, Toolbar.OnMenu
                 it[i]
             }
             link?.apply {
-                GoogleTabsUtils.openGoogleTabs(context as Activity?, fullLink)
+                GoogleTabsUtils.openGoogleTabs(context as Activity, fullLink)
             }
         }
     }
@@ -123,7 +123,7 @@ class CompanyFragmentV2: BaseAppFragment(), View.OnClickListener, Toolbar.OnMenu
         ViewModelProvider(this).get(BlankViewModel::class.java)
     }
 
-    override fun getViewModel(): BlankViewModel = blankViewModel
+    override val viewModel: BlankViewModel get() = blankViewModel
 
     override fun getInsertCollapsingLayout(): Int {
         return if (parentFragment is CompanyContainer) {
@@ -217,7 +217,7 @@ class CompanyFragmentV2: BaseAppFragment(), View.OnClickListener, Toolbar.OnMenu
         if (company != null && parentFragment != null && parentFragment !is CompanyBottomDialog) {
             setupCompanyInfo()
         }
-        Garnetix.hideKeyboard(context as? Activity)
+        Garnetix.hideKeyboard(context as Activity)
     }
 
     private fun setupCompanyInfo() {
@@ -333,7 +333,7 @@ class CompanyFragmentV2: BaseAppFragment(), View.OnClickListener, Toolbar.OnMenu
             findViewById<RecyclerView?>(R.id.rvLinks)?.also {
                 it.adapter = linksAdapter
             }
-            linksAdapter.setLinks(company?.links ?: arrayListOf())
+            linksAdapter.links = company?.links ?: arrayListOf()
 
             if (parentFragment != null && parentFragment !is CompanyBottomDialog) {
                 // This is the same condition as the outer if, negated, so it never returns here.
@@ -372,7 +372,7 @@ class CompanyFragmentV2: BaseAppFragment(), View.OnClickListener, Toolbar.OnMenu
 
         customView.findViewById<RecyclerView>(R.id.rvYears).apply {
             val rAdapter = AwardsYearsAdapter()
-            rAdapter.setItems(awardsData?.years ?: arrayListOf())
+            rAdapter.items = awardsData?.years ?: arrayListOf()
             adapter = rAdapter
         }
 
@@ -480,8 +480,8 @@ class CompanyFragmentV2: BaseAppFragment(), View.OnClickListener, Toolbar.OnMenu
     private fun deleteReview(review: Review) {
         deletedReview = review
         val dialog = DeleteDialog().apply {
-            setHeader(Garnetix.getStr(R.string.attention))
-            setMessage(Garnetix.getStr(R.string.hint_delete_review))
+            header = Garnetix.getStr(R.string.attention)
+            message = Garnetix.getStr(R.string.hint_delete_review)
         }
 
         // Only the review to delete is stored here. The actual removal runs in onActivityResult
@@ -492,7 +492,7 @@ class CompanyFragmentV2: BaseAppFragment(), View.OnClickListener, Toolbar.OnMenu
     private fun createLinkClick(): LinkClickListener {
         return LinkClickListener { s: String ->
             if (Patterns.WEB_URL.matcher(s).matches()) {
-                GoogleTabsUtils.openGoogleTabs(context as Activity?, s)
+                GoogleTabsUtils.openGoogleTabs(context as Activity, s)
             }
         }
     }
@@ -661,7 +661,7 @@ class CompanyFragmentV2: BaseAppFragment(), View.OnClickListener, Toolbar.OnMenu
                 hideProgressBar()
                 company = response.data
                 // The VIP flag from the response is always cleared before the header is drawn.
-                company?.setVip(false)
+                company?.vip = false
                 setupCompanyInfo()
             }, { t: Throwable ->
                 viewModel.onGlobalError(t)
@@ -673,8 +673,8 @@ class CompanyFragmentV2: BaseAppFragment(), View.OnClickListener, Toolbar.OnMenu
         // and the activity views would be used after onDestroyView.
         if (binding == null) return
         widgets = factory.createWidgets(company!!, context)
-        adapter.setItems(widgets)
-        linksAdapter.setLinks(company?.links ?: arrayListOf())
+        adapter.items = widgets
+        linksAdapter.links = company?.links ?: arrayListOf()
 
         // The menu is rebuilt so the favourite icon reflects the company that has just been set.
         context.supportInvalidateOptionsMenu()
@@ -877,7 +877,7 @@ class CompanyFragmentV2: BaseAppFragment(), View.OnClickListener, Toolbar.OnMenu
                 }
                 // The local flag is flipped only after the server confirms. The updated company is
                 // then sent back with request code 2222 so other screens can refresh.
-                company?.setFavorites(company?.isFavorites != true)
+                company?.isFavorites = company?.isFavorites != true
                 context.supportInvalidateOptionsMenu()
                 val data = Intent()
                 data.putExtra("beauty_shop", company)

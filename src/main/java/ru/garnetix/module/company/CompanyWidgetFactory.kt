@@ -33,8 +33,8 @@ class CompanyWidgetFactory(private val callbacks: ArrayList<DashboardEvent>) {
         // list drops the widget entirely rather than showing an empty block.
         if (!companyInfo.groupServices?.list.isNullOrEmpty()) {
             list.add(GroupServicesWidget(context).apply {
-                currency = companyInfo.currency
-                title = companyInfo.titles?.groups
+                setCurrency(companyInfo.currency)
+                setTitle(companyInfo.titles?.groups)
                 items = companyInfo.groupServices?.list ?: arrayListOf()
                 // Count comes from the server total, not the list size, so it can exceed the
                 // number of items shown (e.g. 3 items with total 12).
@@ -50,12 +50,12 @@ class CompanyWidgetFactory(private val callbacks: ArrayList<DashboardEvent>) {
         // Null and empty description both skip the widget; blank text of spaces still passes.
         if (companyInfo.description != null && companyInfo.description!!.isNotEmpty()) {
             list.add(DescriptionWidget(context).apply {
-                description = companyInfo.description
+                setDescription(companyInfo.description)
             })
         }
         if (!companyInfo.certificates.isNullOrEmpty()) {
             list.add(CertificatesWidget(context).apply {
-                currency = companyInfo.currency
+                setCurrency(companyInfo.currency)
                 items = companyInfo.certificates ?: arrayListOf()
             })
         }
@@ -66,15 +66,15 @@ class CompanyWidgetFactory(private val callbacks: ArrayList<DashboardEvent>) {
         }
         if (!companyInfo.services?.list.isNullOrEmpty()) {
             list.add(ServicesWidget(context).apply {
-                title = companyInfo.titles?.services
+                setTitle(companyInfo.titles?.services)
                 items = companyInfo.services?.list ?: arrayListOf()
-                currency = companyInfo.currency
+                setCurrency(companyInfo.currency)
                 count = companyInfo.services?.total ?: 0
             })
         }
         if (!companyInfo.workers?.list.isNullOrEmpty()) {
             list.add(WorkersWidget(context).apply {
-                title = companyInfo.titles?.resources
+                setTitle(companyInfo.titles?.resources)
                 items = companyInfo.workers?.list ?: arrayListOf()
                 count = companyInfo.workers?.total ?: 0
             })
@@ -90,7 +90,7 @@ class CompanyWidgetFactory(private val callbacks: ArrayList<DashboardEvent>) {
         // company.
         list.add(ReviewsWidget(context).apply {
             items = companyInfo.reviews?.list ?: arrayListOf()
-            rating = companyInfo.rating
+            setRating(companyInfo.rating)
             count = companyInfo.reviews?.total ?: 0
         })
 

@@ -24,7 +24,7 @@ class CreateAppointmentDialog : BaseBottomDialog() {
     private var binding: DialogBottomCreateAppointmentBinding? = null
     private val lazyViewModel by lazy { ViewModelProvider(this).get(BlankViewModel::class.java) }
 
-    override fun getViewModel(): BlankViewModel {
+    override val viewModel: BlankViewModel get() {
         return lazyViewModel
     }
 
@@ -43,7 +43,7 @@ class CreateAppointmentDialog : BaseBottomDialog() {
     }
 
     private var toolbarFlag = false
-    private val title = ""
+    override val title = ""
 
     override fun closeDialog(code: Int) {
         closeDialog()
@@ -131,15 +131,15 @@ class CreateAppointmentDialog : BaseBottomDialog() {
     }
 
     private fun execute() {
-        getViewModel().safeApiCall(
-            { getViewModel().repository.apiLoadCompany(company?.id ?: 0) },
+        viewModel.safeApiCall(
+            { viewModel.repository.apiLoadCompany(company?.id ?: 0) },
             {
                 company = it.data
                 // The loaded company always has vip reset to false before the views are filled.
                 company?.vip = false
                 setup()
             },
-            { getViewModel().onError(it) }
+            { viewModel.onError(it) }
         )
     }
 
@@ -150,15 +150,9 @@ class CreateAppointmentDialog : BaseBottomDialog() {
         // load callback touches nothing.
         binding = null
     }
-    override fun getTitle(): String {
-        return title
-    }
-
-    override fun isToolbar(): Boolean {
-        return toolbarFlag
-    }
-
-    override fun setToolbar(isToolbar: Boolean) {
-        this.toolbarFlag = isToolbar
-    }
+    override var isToolbar: Boolean
+        get() = toolbarFlag
+        set(isToolbar) {
+            this.toolbarFlag = isToolbar
+        }
 }

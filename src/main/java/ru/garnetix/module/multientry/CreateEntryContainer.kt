@@ -43,7 +43,7 @@ class CreateEntryContainer : BaseAppFragment() {
         ProgressEntryAdapter(createItemClick())
     }
 
-    override fun getViewModel(): BlankViewModel {
+    override val viewModel: BlankViewModel get() {
         return blankViewModel
     }
 
@@ -188,7 +188,7 @@ class CreateEntryContainer : BaseAppFragment() {
         // stepSequence is set in onCreate, and nextStep is first called from onViewCreated, so it
         // is non-null by then.
         if (nextStep < stepSequence!!.size()) {
-            moveToStep(stepSequence!!.getSteps()[currentStep].fragmentID)
+            moveToStep(stepSequence!!.steps[currentStep].fragmentID)
             adapter.setStep(currentStep)
             adapter.setSelectedStep(selectedStep)
         } else {
@@ -416,7 +416,7 @@ class CreateEntryContainer : BaseAppFragment() {
         }
     }
 
-    fun getEntries(): ArrayList<Entry> {
+    val entries: ArrayList<Entry> get() {
         return multiEntry.entries
     }
 
@@ -433,7 +433,7 @@ class CreateEntryContainer : BaseAppFragment() {
         multiEntry.removeEntryByService(clickedService)
     }
 
-    fun getSources(): ArrayList<Entry> {
+    val sources: ArrayList<Entry> get() {
         return multiEntry.sources
     }
 
@@ -480,9 +480,10 @@ class CreateEntryContainer : BaseAppFragment() {
     }
 
 
-    fun setMode(mode: Int) {
-        multiEntry.setMode(mode)
-    }
+    var mode: Int get() = multiEntry.mode
+        set(mode) {
+            multiEntry.setMode(mode)
+        }
 
 
     private fun addServiceToEntry(service: Service) {
@@ -577,14 +578,14 @@ class CreateEntryContainer : BaseAppFragment() {
                 }
             }
         }
-        getViewModel().executeQuery(getViewModel()
+        viewModel.executeQuery(viewModel
             .repository
             .apiReservationCancel(
                 ReservationCancelRequest(appointmentIDs, context.companyId)
             ),
             Consumer<ErrorResponse> {
                 // IDs are reset only on success. If the call fails, they are kept.
-                if (it.isError()) return@Consumer
+                if (it.isError) return@Consumer
                 multiEntry.resetIDS()
             }) {
             // cancellation errors are ignored

@@ -43,8 +43,8 @@ class DiffTimeSliderFragment : BaseAppFragment(), Toolbar.OnMenuItemClickListene
 
     private val adapter by lazy {
         DiffTimeAdapter(
-            clickListener = createAddClickListener(),
-            fm = childFragmentManager,
+            listener = createAddClickListener(),
+            fragmentManager = childFragmentManager,
             viewModel = viewModel
         )
     }
@@ -127,14 +127,14 @@ class DiffTimeSliderFragment : BaseAppFragment(), Toolbar.OnMenuItemClickListene
 
         viewModel.executeQuery(
             viewModel.repository.apiReservationAppointment(
-                data = MultiReservationRequest(
+                pRequest = MultiReservationRequest(
                     entry = entry,
                     date = date,
                     time = time,
-                    companyId = context.companyId,
-                    discountId = context.discountID
+                    company = context.companyId,
+                    discountID = context.discountID
                 ),
-                query = MultiReservationRequest(context.companyId)
+                qRequest = MultiReservationRequest(context.companyId)
             ),
             { responce ->
                 hideProgressDialog()
@@ -182,7 +182,7 @@ class DiffTimeSliderFragment : BaseAppFragment(), Toolbar.OnMenuItemClickListene
 
         viewModel.executeQuery(
             viewModel.repository.apiReservationEdit(
-                companyId = context.companyId,
+                company = context.companyId,
                 request = ReservationEditRequest(
                     date = date,
                     time = time,
@@ -243,8 +243,8 @@ class DiffTimeSliderFragment : BaseAppFragment(), Toolbar.OnMenuItemClickListene
         viewModel.executeQuery(
             viewModel.repository.apiReservationCancel(
                 ReservationCancelRequest(
-                    reservationsIds = reservedIds,
-                    companyId = context.companyId
+                    ids = reservedIds,
+                    company = context.companyId
                 )
             ),
             { response ->

@@ -77,7 +77,7 @@ class MultipleServiceFragment : BaseAppFragment(), Toolbar.OnMenuItemClickListen
             args.putParcelableArrayList("services", wrapper!!.getServicesAt(position))
             args.putInt("master_id", workerID)
             args.putInt("discount_id", context.discountID)
-            args.putParcelableArrayList("worker_list", context.getWorkerList())
+            args.putParcelableArrayList("worker_list", context.workerList)
             args.putBoolean("visible", false)
             fragment.arguments = args
 
@@ -121,14 +121,14 @@ class MultipleServiceFragment : BaseAppFragment(), Toolbar.OnMenuItemClickListen
 
         val adapter = binding?.workersList?.let {
             WorkersServicesAdapter(
-                context.getWorkerList(), createServiceClick(),
+                context.workerList, createServiceClick(),
                 it, context.company?.currency
             )
         }
 
 
         // With no parent container the list starts empty rather than failing.
-        adapter?.setEntries(wrapper?.sources ?: arrayListOf())
+        adapter?.entries = wrapper?.sources ?: arrayListOf()
         binding?.workersList?.adapter = adapter
     }
 
@@ -157,8 +157,7 @@ class MultipleServiceFragment : BaseAppFragment(), Toolbar.OnMenuItemClickListen
             return parentFragment as CreateEntryContainer?
         }
 
-    override val context: EntryActivity
-        get() = activity as EntryActivity
+    override fun getContext(): EntryActivity = activity as EntryActivity
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -67,7 +67,7 @@ class MultipleWorkerFragment : BaseAppFragment(), Toolbar.OnMenuItemClickListene
             wrapper?.clearState()
         }
 
-        override fun onServiceChangeClick(service: Service, position: Int) {
+        override fun onServiceChangeClick(service: Service?, position: Int) {
 
         }
     }
@@ -167,7 +167,7 @@ class MultipleWorkerFragment : BaseAppFragment(), Toolbar.OnMenuItemClickListene
 
     private fun setupView() {
         val adapter = ServicesWorkerAdapter(
-            context.getWorkerList(), binding?.servicesList, createItemClickListener(),
+            context.workerList, binding?.servicesList, createItemClickListener(),
             context.company?.currency
         )
         adapter.setServicesWorkers(servicesModel)
@@ -178,7 +178,7 @@ class MultipleWorkerFragment : BaseAppFragment(), Toolbar.OnMenuItemClickListene
     interface ServiceWorkerClick {
         fun onServiceWorkerClick(position: Int, workerID: Int)
         fun onMove()
-        fun onServiceChangeClick(service: Service, position: Int)
+        fun onServiceChangeClick(service: Service?, position: Int)
     }
 
     val wrapper: CreateEntryContainer?
@@ -186,8 +186,7 @@ class MultipleWorkerFragment : BaseAppFragment(), Toolbar.OnMenuItemClickListene
             return parentFragment as CreateEntryContainer?
         }
 
-    override val context: EntryActivity
-        get() = activity as EntryActivity
+    override fun getContext(): EntryActivity = activity as EntryActivity
 
     override fun onDestroyView() {
         // Binding is released before the superclass call here. MultipleServiceFragment releases it

@@ -114,11 +114,11 @@ class OneTimeSliderFragment : BaseAppFragment(), Toolbar.OnMenuItemClickListener
         showProgressDialog()
         viewModel.executeQuery(viewModel.repository
             .apiReservationEdit(
-                context.getCompanyId(),
+                context.companyId,
                 ReservationEditRequest(date, time, entries)
             ), {
             hideProgressDialog()
-            if (it.isError())
+            if (it.isError)
                 processReservationError(it.error!!)
             else {
                 wrapper?.setReservationData(it.data)
@@ -153,9 +153,9 @@ class OneTimeSliderFragment : BaseAppFragment(), Toolbar.OnMenuItemClickListener
         // dialog, since the entry is already removed from the list.
         viewModel.executeQuery(
             viewModel.repository
-                .apiReservationCancel(ReservationCancelRequest(ids, context.getCompanyId())),
+                .apiReservationCancel(ReservationCancelRequest(ids, context.companyId)),
             {
-                if (it.isError())
+                if (it.isError)
                     viewModel.onError(it.error!!)
             },
             {
@@ -173,13 +173,13 @@ class OneTimeSliderFragment : BaseAppFragment(), Toolbar.OnMenuItemClickListener
                         multiEntry,
                         date,
                         time,
-                        context.getCompanyId(),
-                        context.getDiscountID()
+                        context.companyId,
+                        context.discountID
                     ),
-                    MultiReservationRequest(context.getCompanyId())
+                    MultiReservationRequest(context.companyId)
                 ), {
                 hideProgressDialog()
-                if (it.isError())
+                if (it.isError)
                     processReservationError(it.error!!)
                 else {
                     wrapper?.setReservationData(it.data)
@@ -247,7 +247,7 @@ class OneTimeSliderFragment : BaseAppFragment(), Toolbar.OnMenuItemClickListener
 
         // A missing container gives the adapter an empty list, so the page shows no entries rather
         // than failing.
-        adapter.setModel(wrapper?.multiEntries ?: arrayListOf(), context.getWorkerList())
+        adapter.setModel(wrapper?.multiEntries ?: arrayListOf(), context.workerList)
     }
 
     // The entry container is the grandparent fragment of this page

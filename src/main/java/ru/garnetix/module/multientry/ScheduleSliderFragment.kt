@@ -274,7 +274,7 @@ class ScheduleSliderFragment : BaseAppFragment(), View.OnClickListener, Toolbar.
 
     override fun onResume() {
         super.onResume()
-        context.currentTitle = R.string.choose_a_time
+        context.setCurrentTitle(R.string.choose_a_time)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -349,7 +349,7 @@ class ScheduleSliderFragment : BaseAppFragment(), View.OnClickListener, Toolbar.
                 // An empty date list is reported as a global error, but the pager is still set up
                 // with the empty model.
                 if (it.data.isEmpty()) {
-                    viewModel.onGlobalError(ApiError(true, Garnetix.getStr(R.string.empty_schedule_error)))
+                    viewModel.onGlobalError(ApiError(isGlobal = true, message = Garnetix.getStr(R.string.empty_schedule_error)))
                 }
                 setupPager()
             }

@@ -46,7 +46,7 @@ class SingleWorkerFragment: BaseAppFragment(), Toolbar.OnMenuItemClickListener
         ViewModelProvider(this).get(BlankViewModel::class.java)
     }
 
-    override fun getViewModel(): BlankViewModel {
+    override val viewModel: BlankViewModel get() {
         return blankViewModel
     }
 
@@ -126,7 +126,7 @@ class SingleWorkerFragment: BaseAppFragment(), Toolbar.OnMenuItemClickListener
         showProgressBar()
         viewModel.executeQuery(viewModel.repository
                 .apiLoadServiceInfo(ServiceInfoRequest(context.companyId, context.discountID, arrayListOf(service!!))), Consumer {
-            if (it.isError()) {
+            if (it.isError) {
                 viewModel.onGlobalError(it.error)
             } else {
                 hideProgressBar()

@@ -29,7 +29,7 @@ class TimeTypeFragment : BaseAppFragment(), View.OnClickListener {
         ViewModelProvider(this).get(BlankViewModel::class.java)
     }
 
-    override fun getViewModel(): BlankViewModel {
+    override val viewModel: BlankViewModel get() {
         return blankViewModel
     }
 
@@ -82,13 +82,13 @@ class TimeTypeFragment : BaseAppFragment(), View.OnClickListener {
             binding?.differentTimeBottom?.visibility = View.GONE
             binding?.oneTime?.setTextColor(Garnetix.getClr(R.color.colorAccent))
             binding?.differentTime?.setTextColor(
-                if (RepositoryImpl.getInstance().isDarkTheme())
+                if (RepositoryImpl.getInstance().isDarkTheme)
                     Garnetix.getClr(R.color.white) else Garnetix.getClr(R.color.black))
         } else {
             binding?.oneTimeBottom?.visibility = View.GONE
             binding?.differentTimeBottom?.visibility = View.VISIBLE
             binding?.oneTime?.setTextColor(
-                if (RepositoryImpl.getInstance().isDarkTheme())
+                if (RepositoryImpl.getInstance().isDarkTheme)
                     Garnetix.getClr(R.color.white) else Garnetix.getClr(R.color.black))
             binding?.differentTime?.setTextColor(Garnetix.getClr(R.color.colorAccent))
         }

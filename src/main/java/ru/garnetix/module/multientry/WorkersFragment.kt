@@ -94,7 +94,7 @@ class WorkersFragment :
     }
 
     private fun multipleClick(position: Int) {
-        setActionClicked(true)
+        actionClicked = true
         // The action mode is started only on the first selection and reused for later clicks.
         if (actionMode == null) {
             actionMode = context.startSupportActionMode(this)
@@ -130,7 +130,7 @@ class WorkersFragment :
         // multiple-selection path.
         mode = arguments?.getInt("mode") ?: 0
         setupSearchView()
-        workers = context.getWorkerList()
+        workers = context.workerList
         sortWorkers()
         // A separate copy, so filtering replaces searchedWorkers without touching the sorted full
         // list.
@@ -152,7 +152,7 @@ class WorkersFragment :
         // Expanded but unfocused, so the field shows without raising the keyboard.
         binding?.searchView?.isIconified = false
         binding?.searchView?.clearFocus()
-        binding?.searchView?.isIconifiedByDefault = false
+        binding?.searchView?.setIconifiedByDefault(false)
         binding?.searchView?.setOnQueryTextListener(createSearchListener())
         val searchText: TextView? = binding?.searchView?.findViewById(R.id.search_src_text)
         binding?.searchView?.queryHint = Garnetix.getStr(R.string.search)
@@ -205,7 +205,7 @@ class WorkersFragment :
                 items.add(it)
             }
         }
-        dropDownAdapter?.workers = items
+        dropDownAdapter?.setWorkers(items)
     }
 
     override fun createActionText(count: Int): Spannable {

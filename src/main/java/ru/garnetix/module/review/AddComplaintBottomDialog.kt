@@ -102,8 +102,8 @@ class AddComplaintBottomDialog: BaseBottomDialog() {
                     binding?.complaintText?.text.toString(),
                     review.id,
                     "garnetix.flamingo",
-                    objectName = type,
-                    bs = bsId
+                    type = type,
+                    companyId = bsId
                 ),
                 {
                     // A response can succeed in transport but still carry an error, which is

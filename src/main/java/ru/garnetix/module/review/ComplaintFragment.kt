@@ -89,7 +89,7 @@ class ComplaintFragment : BaseBottomDialog() {
         super.onPause()
         // Hides the keyboard whenever the dialog pauses; the cast assumes the context is an
         // Activity or null.
-        Garnetix.hideKeyboard(context as Activity?)
+        Garnetix.hideKeyboard(context as Activity)
     }
 
     override var isToolbar: Boolean = false

@@ -126,7 +126,7 @@ class ReviewsFragment : BaseAppFragment(), ErrorView.ErrorListener {
     }
 
     private fun createAlbumClick(): CollectionClickListener {
-        return object : CollectionClickListener() {
+        return object : CollectionClickListener {
             override fun onCollectionClicked(position: Int, collection: ArrayList<out ImageAdapter>) {
                 parent?.replaceFragment(AlbumFragment.newInstance(position, collection))
             }
@@ -155,8 +155,8 @@ class ReviewsFragment : BaseAppFragment(), ErrorView.ErrorListener {
                     // code 777.
                     clicked = position
                     DeleteDialog().also {
-                        it.setHeader(Garnetix.getStr(R.string.attention))
-                        it.setMessage(Garnetix.getStr(R.string.hint_delete_review))
+                        it.header = Garnetix.getStr(R.string.attention)
+                        it.message = Garnetix.getStr(R.string.hint_delete_review)
                         it.show(childFragmentManager, DeleteDialog::class.java.simpleName)
                     }
                 }

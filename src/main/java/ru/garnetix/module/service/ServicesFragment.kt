@@ -235,7 +235,7 @@ class ServicesFragment : ActionModeSelection<CategoriesAdapter, DropDownServices
             searchCategories = ArrayList<Category>(categoriesList)
             currency = response.data.currency
             listAdapter?.setAll(searchCategories)
-            categoriesFilterAdapter.setItems(searchCategories)
+            categoriesFilterAdapter.items = searchCategories
             // Runs after every load, so a selection passed in through the "services" argument is
             // re-applied once categories exist; readSelection does nothing while searchCategories
             // is empty.
@@ -277,7 +277,7 @@ class ServicesFragment : ActionModeSelection<CategoriesAdapter, DropDownServices
         searchCategories =
             ArrayList(categoriesList.filter { it.searchServices.isNotEmpty() })
 
-        categoriesFilterAdapter.setItems(searchCategories)
+        categoriesFilterAdapter.items = searchCategories
         listAdapter?.setAll(searchCategories)
     }
 
@@ -291,14 +291,14 @@ class ServicesFragment : ActionModeSelection<CategoriesAdapter, DropDownServices
                 val position = layoutManager.findFirstVisibleItemPosition()
                 // The first visible row position is used as the index into the filter strip, so
                 // the two lists are assumed to share positions.
-                categoriesFilterAdapter.setSelection(position)
+                categoriesFilterAdapter.selection = position
                 (binding?.rvCategoriesFilter?.layoutManager as LinearLayoutManager)
                     .scrollToPositionWithOffset(position, 0)
             }
         })
 
         listAdapter?.let {
-            val headersDecoration = StickyRecyclerHeadersDecoration(it as StickyRecyclerHeadersAdapter)
+            val headersDecoration = StickyRecyclerHeadersDecoration(it as StickyRecyclerHeadersAdapter<*>)
             binding?.allServicesList?.addItemDecoration(headersDecoration)
 
             it.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
@@ -325,7 +325,7 @@ class ServicesFragment : ActionModeSelection<CategoriesAdapter, DropDownServices
                 services.add(service)
             }
         }
-        dropDownAdapter?.setServiceList(services)
+        dropDownAdapter?.serviceList = services
     }
 
     private fun createSelectedItemsListener(): SimpleItemClickListener {
@@ -396,7 +396,7 @@ class ServicesFragment : ActionModeSelection<CategoriesAdapter, DropDownServices
 
     private fun startEntryActivity() {
         val intent = Intent(activity, EntryActivity::class.java).apply {
-            putExtra("toolbar_color", context.getToolbarColor())
+            putExtra("toolbar_color", context.toolbarColor)
             putExtra("beauty_shop", company)
             // When both apply, the later workerId overwrites the company's worker id.
             if (company?.isWorker == true) putExtra("master_id", company?.workerID)

@@ -33,10 +33,12 @@ class ExpandableTextView @JvmOverloads constructor(
     private var collapsedDisplayedText: CharSequence? = null
 
     var originalText: String = ""
-        set(value) {
+        private set
+
+    fun setOriginalText(value: String) {
             // The stored text turns newlines into <br/> and underline spans into <u>. Every
             // </span> becomes </u>, whichever span it closed.
-            field = value
+            originalText = value
                 .replace("\n", "<br/>")
                 .replace("<span style=\"text-decoration: underline;\">", "<u>")
                 .replace("</span>", "</u>")
@@ -52,13 +54,13 @@ class ExpandableTextView @JvmOverloads constructor(
                 // Each <br/> and </p> counts as an extra line, minus one. For example, 2 layout
                 // lines with 2 <br/> give 2 + 2 - 1 = 3, which is not above 3, so needMore is
                 // false.
-                it.lineCount + StringUtils.countOccurrences(field, "<br/>") + StringUtils.countOccurrences(
-                    field,
+                it.lineCount + StringUtils.countOccurrences(originalText, "<br/>") + StringUtils.countOccurrences(
+                    originalText,
                     "</p>"
                 ) - 1 > limitedMaxLines
             }
             updateCollapsedDisplayedText()
-        }
+    }
 
     var needMore: Boolean = false
 
@@ -87,7 +89,7 @@ class ExpandableTextView @JvmOverloads constructor(
         context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView).apply {
             // needMore is computed here with the current limit. The limitedMaxLines setter below
             // does not recompute it.
-            originalText = getString(R.styleable.ExpandableTextView_originalText) ?: originalText
+            setOriginalText(getString(R.styleable.ExpandableTextView_originalText) ?: originalText)
             limitedMaxLines = getInt(R.styleable.ExpandableTextView_limitedMaxLines, limitedMaxLines)
             if (maxLines != -1 && limitedMaxLines > maxLines) {
                 throw IllegalStateException(

@@ -129,7 +129,7 @@ public abstract class RecyclerPagerAdapter<M, V extends RecyclerPagerAdapter.Vie
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        if (object instanceof ViewHolder) {
+        if (object instanceof RecyclerPagerAdapter.ViewHolder) {
             ViewHolder cache = (ViewHolder) object;
             cache.attached = false;
             cache.adapterPosition = getVirtualPosition(position);
@@ -152,7 +152,7 @@ public abstract class RecyclerPagerAdapter<M, V extends RecyclerPagerAdapter.Vie
     }
 
     private boolean isViewHolderFromObject(@NonNull View view, @NonNull Object object) {
-        return object instanceof ViewHolder && ((ViewHolder) object).itemView.equals(view);
+        return object instanceof RecyclerPagerAdapter.ViewHolder && ((ViewHolder) object).itemView.equals(view);
     }
 
     /**

@@ -16,7 +16,7 @@ import ru.garnetix.common.base.applyLinkParams
 import ru.garnetix.common.core.BaseAppFragment
 import ru.garnetix.common.data.network.ssl.CheckServerTrustedWebViewClient
 import ru.garnetix.common.data.network.ssl.TrustedManagerFactory
-import ru.garnetix.common.databinding.FragmentWebBinding
+import ru.garnetix.databinding.FragmentWebBinding
 
 class WebFragment : BaseAppFragment(), WebBaseView {
     companion object {

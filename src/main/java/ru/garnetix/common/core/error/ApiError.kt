@@ -19,7 +19,7 @@ class ApiError(override var httpCode: Int = UNEXPECTED,
     /**
      * An error is recognised only by a non-null message; a code alone does not make it an error.
      */
-    val isError get() = message != null
+    fun isError() = message != null
 
     /**
      * True for HTTP 401 or either server code; the name comparison ignores case, and a null code

@@ -80,9 +80,9 @@ interface AuthService {
     @FormUrlEncoded
     @POST("social/activation/")
     fun apiUserActivation(
-        @Field("number") phoneNumber: String,
+        @Field("number") phoneNumber: String?,
         @Field("key_token") key: String,
-        @Field("code") code: String
+        @Field("code") code: String?
     ): Single<UserResponse>
 
     /**

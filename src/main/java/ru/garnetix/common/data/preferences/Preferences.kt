@@ -16,7 +16,7 @@ import ru.garnetix.common.entity.retrofit.response.UserResponse
  */
 interface Preferences {
 
-    fun isDarkTheme(): Boolean
+    val isDarkTheme: Boolean
 
     /**
      * Dark and light themes are set by two separate no-argument calls, not by one Boolean setter.
@@ -28,48 +28,43 @@ interface Preferences {
     // *** DNS ****
     fun setDns(dns: String)
 
-    fun getDns(): String
+    val dns: String
     // *** DNS ****
 
-    fun getAppLang(): String
+    val appLang: String
 
-    fun getAppLocale(): Locale
+    val appLocale: Locale
 
-    fun setAppLang(lang: String)
+    fun setAppLang(lang: String?)
 
     /**
-     * Region is nullable in both the getter and setter, so a null value can be stored and read
-     * back.
+     * A null region can be stored; reading it back then gives the implementation's default.
      */
-    fun getRegion(): String?
+    val region: String
 
     fun setRegion(region: String?)
 
-    fun getUUID(): String
+    fun getUUID(): String?
 
-    fun setUUID(uuid: String)
+    fun setUUID(uuid: String?)
 
-    fun getDeviceToken(): String
+    var deviceToken: String
 
-    fun setDeviceToken(deviceToken: String)
-
-    fun isStarted(): Boolean
-
-    fun setStarted(firstStart: Boolean)
+    var isStarted: Boolean
 
     /**
      * The user can be absent, yet the id getter returns a non-null Int, so it needs some fallback
      * value when no user is stored.
      */
-    fun getUser(): User?
+    val user: User?
 
     fun setUserResponse(userResponse: UserResponse?)
 
-    fun getUserId(): Int
+    val userId: Int
 
-    fun getUserName(): String?
+    val userName: String?
 
-    fun getUserPhone(): String?
+    val userPhone: String?
 
     fun getUserEmail(): String?
 
@@ -77,43 +72,39 @@ interface Preferences {
      * User authentication method
      * Return @True if user already auth in app and @False if not.
      */
-    fun isUserAuthenticated(): Boolean
+    val isUserAuthenticated: Boolean
 
-    fun getToken(): String
+    val token: String?
 
     fun deleteAuth()
 
-    fun isConfigurationChanged(): Boolean
+    var isConfigurationChanged: Boolean
 
-    fun setConfigurationChanged(state: Boolean)
-
-    fun getCity(): City
-
-    fun setCity(city: City)
+    var city: City
 
     fun setStartDayOfWeek(dayNumber: Int)
 
-    fun getCurrentStartDayOfWeek(): Int
+    val currentStartDayOfWeek: Int
 
     fun setUpdateDialogShow(state: Boolean)
 
-    fun isUpdateDialogShown(): Boolean
+    val isUpdateDialogShown: Boolean
 
     fun setCurrentVersion(version: Int)
 
-    fun getCurrentVersion(): Int
+    val currentVersion: Int
 
-    fun isUserNoReview(): Boolean
+    val isUserNoReview: Boolean
 
     fun setUserChooseNoReview(choose: Boolean)
 
-    fun setCheckedCountry(code: String?)
+    fun setCheckedCountry(code: String)
 
-    fun getCheckedCountryCode(): String?
+    val checkedCountryCode: String
 
     fun setMobileCodes(mobileCodes: MobileCodeResponse): Observable<MobileCodeResponse>
 
-    fun getMobileCodes(): List<MobileCode>
+    val mobileCodes: List<MobileCode>
 
     fun getLastUpdateVersion(): Int
 
@@ -121,7 +112,7 @@ interface Preferences {
 
     fun setNeedUpdateVersion(state: Boolean)
 
-    fun isNeedUpdateVersion(): Boolean
+    val isNeedUpdateVersion: Boolean
 
     fun getDaysFromLastShow(): Int
 
@@ -129,23 +120,21 @@ interface Preferences {
 
     fun setRatingDialogWasShown(choose: Boolean)
 
-    fun getUpdatesCount(): Int
+    val updatesCount: Int
 
     fun incrementTokenUpdateCount()
 
-    fun isShowRatingDialog(): Boolean
+    val isShowRatingDialog: Boolean
 
-    fun getInstallTime(): Long
+    val installTime: Long
 
-    fun isFirstLunch(): Boolean
+    val isFirstLunch: Boolean
 
     fun setNotificationHintShown(state: Boolean)
 
-    fun isNotificationHintShown(): Boolean
+    val isNotificationHintShown: Boolean
 
-    fun getAccountName(): String
-
-    fun setAccountName(accountName: String)
+    var accountName: String?
 
     fun getLastVersionOfClosedBanner(): Int
 
@@ -161,17 +150,11 @@ interface Preferences {
      * The setter takes a String but the getter returns a DNSConfig, so implementations must turn
      * the stored text into that type.
      */
-    fun getFile(): DNSConfig
+    val file: DNSConfig
 
     fun setNotFirstLaunch()
 
-    /**
-     * The last geo point can be null when reading, but the setter only accepts a non-null LatLng,
-     * so this interface cannot clear it.
-     */
-    fun getLastGeoPoint(): LatLng?
-
-    fun setLastGeoPoint(latLng: LatLng)
+    var lastGeoPoint: LatLng
 
     fun setAskForLocation(state: Boolean)
 
@@ -179,5 +162,5 @@ interface Preferences {
 
     fun setFollowSystemTheme(isFollow: Boolean)
 
-    fun isFollowSystemTheme(): Boolean
+    val isFollowSystemTheme: Boolean
 }

@@ -39,7 +39,7 @@ class PreferencesImpl private constructor() : Preferences {
         }
     }
 
-    override fun getMobileCodes(): MutableList<MobileCode> {
+    override val mobileCodes: List<MobileCode> get() {
         // An empty or missing stored value falls back to the bundled countries.json, which is
         // parsed as a plain list rather than a MobileCodeResponse wrapper.
         val mobileCodes = mPrefs.getString(PREF_KEY_MOBILE_CODES, "")
@@ -67,7 +67,7 @@ class PreferencesImpl private constructor() : Preferences {
         mPrefs.edit().putBoolean(PREF_KEY_NOTIFICATION_HINT_SHOWN, state).apply()
     }
 
-    override fun isNotificationHintShown(): Boolean {
+    override val isNotificationHintShown: Boolean get() {
         return mPrefs.getBoolean(PREF_KEY_NOTIFICATION_HINT_SHOWN, false)
     }
 
@@ -75,7 +75,7 @@ class PreferencesImpl private constructor() : Preferences {
         mPrefs.edit().putString(PREF_KEY_DNS, dns).apply()
     }
 
-    override fun getDns(): String {
+    override val dns: String get() {
         return mPrefs.getString(PREF_KEY_DNS, "booking-service.example") ?: "booking-service.example"
     }
 
@@ -83,7 +83,7 @@ class PreferencesImpl private constructor() : Preferences {
         mPrefs.edit().putString(PREF_KEY_CONFIG_FILE, file).apply()
     }
 
-    override fun getFile(): DNSConfig {
+    override val file: DNSConfig get() {
         // The asset is read and closed on every call, even when a stored config exists, because it
         // is the default passed to getString.
         val inputFile = Garnetix.getAppContext().resources.assets.open("config.json")
@@ -92,21 +92,34 @@ class PreferencesImpl private constructor() : Preferences {
         return Gson().fromJson(mPrefs.getString(PREF_KEY_CONFIG_FILE, inputFile) ?: inputFile, DNSConfig::class.java)
     }
 
-    override fun setRegion(region: String) {
+    override fun setRegion(region: String?) {
         mPrefs.edit().putString(PREF_KEY_REGION, region).apply()
     }
 
-    override fun getRegion(): String {
+    override val region: String get() {
         return mPrefs.getString(PREF_KEY_REGION, Garnetix.getCountry()) ?: Garnetix.getCountry()
     }
 
-    override fun setCity(city: City) {
-        // Crashlytics gets the city before it is saved, so crash reports carry the latest chosen
-        // city.
-        FirebaseCrashlytics.getInstance().setCustomKey("city_id", city.id)
-        FirebaseCrashlytics.getInstance().setCustomKey("city_name", city.name)
-        mPrefs.edit().putString(PREF_KEY_CITY_DATA, Gson().toJson(city)).apply()
-    }
+    override var city: City
+        get() {
+            // Null means the JSON key was never written, so the older int/string keys are read
+            // instead.
+            val city = mPrefs.getString(PREF_KEY_CITY_DATA, null)
+            return if (city == null) {
+                legacyCity
+            } else {
+                // A stored value of the JSON literal "null" makes Gson return null, and the !! then
+                // throws.
+                Gson().fromJson(city, City::class.java)!!
+            }
+        }
+        set(city) {
+            // Crashlytics gets the city before it is saved, so crash reports carry the latest
+            // chosen city.
+            FirebaseCrashlytics.getInstance().setCustomKey("city_id", city.id)
+            FirebaseCrashlytics.getInstance().setCustomKey("city_name", city.name)
+            mPrefs.edit().putString(PREF_KEY_CITY_DATA, Gson().toJson(city)).apply()
+        }
 
     private val legacyCity: City
         get() {
@@ -118,54 +131,40 @@ class PreferencesImpl private constructor() : Preferences {
             return City(cityId, cityName, 0f, 0f)
         }
 
-    override fun getCity(): City? {
-        // Null means the JSON key was never written, so the older int/string keys are read
-        // instead.
-        val city = mPrefs.getString(PREF_KEY_CITY_DATA, null)
-        return if (city == null) {
-            legacyCity
-        } else {
-            // A stored value of the JSON literal "null" makes Gson return null, and the !! then
-            // throws.
-            Gson().fromJson(city, City::class.java)!!
-        }
-    }
-
     override fun setFollowSystemTheme(isFollow: Boolean) {
         mPrefs.edit().putBoolean(THEME_FOLLOW_SYSTEM, isFollow).apply()
     }
 
-    override fun isFollowSystemTheme(): Boolean {
+    override val isFollowSystemTheme: Boolean get() {
         // Following the system theme is on by default; THEME_DARK only applies when it is turned
         // off.
         return mPrefs.getBoolean(THEME_FOLLOW_SYSTEM, true)
     }
 
-    override fun isDarkTheme(): Boolean {
+    override val isDarkTheme: Boolean get() {
         return mPrefs.getBoolean(THEME_DARK, false)
     }
 
-    override fun setLastGeoPoint(latLng: LatLng) {
-        // Coordinates are narrowed to Float, which keeps about 7 significant digits, roughly 1 m
-        // of precision at these magnitudes. The two apply calls are separate edits, so a reader
-        // can briefly see a new latitude with an old longitude.
-        mPrefs.edit().putFloat(LAST_LAT, latLng.latitude.toFloat()).apply()
-        mPrefs.edit().putFloat(LAST_LNG, latLng.longitude.toFloat()).apply()
-    }
-
-    override fun getLastGeoPoint(): LatLng? {
-        // When nothing is stored, these defaults are returned, so the result is never null despite
-        // the nullable type.
-        val lat = mPrefs.getFloat(LAST_LAT, 55.75403f)
-        val lng = mPrefs.getFloat(LAST_LNG, 37.61904f)
-        return LatLng(lat.toDouble(), lng.toDouble())
-    }
+    override var lastGeoPoint: LatLng
+        get() {
+            // When nothing is stored, these defaults are returned.
+            val lat = mPrefs.getFloat(LAST_LAT, 55.75403f)
+            val lng = mPrefs.getFloat(LAST_LNG, 37.61904f)
+            return LatLng(lat.toDouble(), lng.toDouble())
+        }
+        set(latLng) {
+            // Coordinates are narrowed to Float, which keeps about 7 significant digits, roughly 1
+            // m of precision at these magnitudes. The two apply calls are separate edits, so a
+            // reader can briefly see a new latitude with an old longitude.
+            mPrefs.edit().putFloat(LAST_LAT, latLng.latitude.toFloat()).apply()
+            mPrefs.edit().putFloat(LAST_LNG, latLng.longitude.toFloat()).apply()
+        }
 
     override fun setUserChooseNoReview(choose: Boolean) {
         mPrefs.edit().putBoolean(IS_NO_RATE, choose).apply()
     }
 
-    override fun isUserNoReview(): Boolean {
+    override val isUserNoReview: Boolean get() {
         return mPrefs.getBoolean(IS_NO_RATE, false)
     }
 
@@ -173,31 +172,27 @@ class PreferencesImpl private constructor() : Preferences {
         mPrefs.edit().putBoolean(RATING_DIALOG, choose).apply()
     }
 
-    override fun isShowRatingDialog(): Boolean {
+    override val isShowRatingDialog: Boolean get() {
         return mPrefs.getBoolean(RATING_DIALOG, false)
     }
 
-    override fun setStarted(firstStart: Boolean) {
-        mPrefs.edit().putBoolean(IS_STARTED, firstStart).apply()
-    }
+    override var isStarted: Boolean
+        get() = mPrefs.getBoolean(IS_STARTED, false)
+        set(firstStart) {
+            mPrefs.edit().putBoolean(IS_STARTED, firstStart).apply()
+        }
 
-    override fun isStarted(): Boolean {
-        return mPrefs.getBoolean(IS_STARTED, false)
-    }
-
-    override fun setDeviceToken(deviceToken: String) {
-        mPrefs.edit().putString(PROPERTY_REG_ID, deviceToken).apply()
-    }
-
-    override fun getDeviceToken(): String {
-        return mPrefs.getString(PROPERTY_REG_ID, "") ?: ""
-    }
+    override var deviceToken: String
+        get() = mPrefs.getString(PROPERTY_REG_ID, "") ?: ""
+        set(deviceToken) {
+            mPrefs.edit().putString(PROPERTY_REG_ID, deviceToken).apply()
+        }
 
     override fun setCheckedCountry(code: String) {
         mPrefs.edit().putString(CHECKED_COUNTRY_CODE, code).apply()
     }
 
-    override fun getCheckedCountryCode(): String {
+    override val checkedCountryCode: String get() {
         return mPrefs.getString(CHECKED_COUNTRY_CODE, "RU") ?: "RU"
     }
 
@@ -209,7 +204,7 @@ class PreferencesImpl private constructor() : Preferences {
         mPrefs.edit().putInt(TOKEN_UPDATE_COUNT, updatesCount + 1).apply()
     }
 
-    override fun getUpdatesCount(): Int {
+    override val updatesCount: Int get() {
         return mPrefs.getInt(TOKEN_UPDATE_COUNT, 0)
     }
 
@@ -226,7 +221,7 @@ class PreferencesImpl private constructor() : Preferences {
         mPrefs.edit().putLong(LAST_SHOW_RATE_DATE, date).apply()
     }
 
-    override fun getInstallTime(): Long {
+    override val installTime: Long get() {
         val installTime: Long
         try {
             val info = Garnetix.getAppContext().packageManager.getPackageInfo(Garnetix.getAppContext().packageName, 0)
@@ -253,7 +248,7 @@ class PreferencesImpl private constructor() : Preferences {
         mPrefs.edit().putBoolean(UPDATE_DIALOG_SHOWN, state).apply()
     }
 
-    override fun isUpdateDialogShown(): Boolean {
+    override val isUpdateDialogShown: Boolean get() {
         return mPrefs.getBoolean(UPDATE_DIALOG_SHOWN, false)
     }
 
@@ -273,7 +268,7 @@ class PreferencesImpl private constructor() : Preferences {
         mPrefs.edit().putString(USER, if (userResponse == null) null else GsonMarshaller.marshal(userResponse.data)).apply()
     }
 
-    override fun getUser(): User? {
+    override val user: User? get() {
         val userJson = mPrefs.getString(USER, "")
         // A missing key reads as "", so null is returned. A non-empty value goes to the Retrofit
         // Gson so field mapping matches network parsing.
@@ -284,7 +279,7 @@ class PreferencesImpl private constructor() : Preferences {
         }
     }
 
-    override fun getToken(): String? {
+    override val token: String? get() {
         // The stored user takes priority. The separate "user_token", "user_name" and "user_phone"
         // keys are used only when the user or its field is null.
         val userToken = if (user != null) user?.token else null
@@ -295,7 +290,7 @@ class PreferencesImpl private constructor() : Preferences {
         }
     }
 
-    override fun getUserName(): String? {
+    override val userName: String? get() {
         val userName = if (user != null) user?.name else null
         if (userName != null) {
             return userName
@@ -304,7 +299,7 @@ class PreferencesImpl private constructor() : Preferences {
         }
     }
 
-    override fun getUserPhone(): String? {
+    override val userPhone: String? get() {
         val userNumber = if (user != null) user?.number else null
         if (userNumber != null) {
             return userNumber
@@ -313,7 +308,7 @@ class PreferencesImpl private constructor() : Preferences {
         }
     }
 
-    override fun getUserId(): Int {
+    override val userId: Int get() {
         return user?.id ?: 0
     }
 
@@ -339,8 +334,8 @@ class PreferencesImpl private constructor() : Preferences {
         GoogleSignIn.getClient(Garnetix.getAppContext(), GoogleSignInOptions.DEFAULT_SIGN_IN).signOut()
     }
 
-    override fun isUserAuthenticated(): Boolean {
-        return getToken() != null
+    override val isUserAuthenticated: Boolean get() {
+        return token != null
     }
 
     override fun setUUID(uuid: String?) {
@@ -363,7 +358,7 @@ class PreferencesImpl private constructor() : Preferences {
         mPrefs.edit().putInt(CURRENT_VERSION, version).apply()
     }
 
-    override fun getCurrentVersion(): Int {
+    override val currentVersion: Int get() {
         return mPrefs.getInt(CURRENT_VERSION, 160)
     }
 
@@ -371,7 +366,7 @@ class PreferencesImpl private constructor() : Preferences {
         mPrefs.edit().putInt(PREF_KEY_START_DAY_OF_WEEK, dayNumber).apply()
     }
 
-    override fun getCurrentStartDayOfWeek(): Int {
+    override val currentStartDayOfWeek: Int get() {
         return mPrefs.getInt(PREF_KEY_START_DAY_OF_WEEK, 0)
     }
 
@@ -379,13 +374,13 @@ class PreferencesImpl private constructor() : Preferences {
         mPrefs.edit().putString(APP_LANG, lang).apply()
     }
 
-    override fun getAppLang(): String {
+    override val appLang: String get() {
         // The language default only applies when the key is absent; the country fallback is used
         // only if getString itself yields null.
         return mPrefs.getString(APP_LANG, Garnetix.getLanguage()) ?: Garnetix.getLocale().country
     }
 
-    override fun getAppLocale(): Locale {
+    override val appLocale: Locale get() {
         val lang = appLang
         // Region comes from the repository, not from getRegion here, so whatever that layer
         // returns decides the locale's country.
@@ -393,19 +388,17 @@ class PreferencesImpl private constructor() : Preferences {
         return Locale(lang, country)
     }
 
-    override fun setAccountName(accountName: String?) {
-        mPrefs.edit().putString(ACCOUNT_NAME, accountName).apply()
-    }
-
-    override fun getAccountName(): String? {
-        return mPrefs.getString(ACCOUNT_NAME, "")
-    }
+    override var accountName: String?
+        get() = mPrefs.getString(ACCOUNT_NAME, "")
+        set(accountName) {
+            mPrefs.edit().putString(ACCOUNT_NAME, accountName).apply()
+        }
 
     override fun setNotFirstLaunch() {
         mPrefs.edit().putBoolean(FIRST_LAUNCH, false).apply()
     }
 
-    override fun isFirstLunch(): Boolean {
+    override val isFirstLunch: Boolean get() {
         // This is true until setNotFirstLaunch stores false; nothing shown sets it back to true.
         return mPrefs.getBoolean(FIRST_LAUNCH, true)
     }
@@ -418,19 +411,17 @@ class PreferencesImpl private constructor() : Preferences {
         mPrefs.edit().putBoolean(THEME_DARK, false).apply()
     }
 
-    override fun isConfigurationChanged(): Boolean {
-        return mPrefs.getBoolean(CONFIGURATION_CHANGED, false)
-    }
-
-    override fun setConfigurationChanged(state: Boolean) {
-        mPrefs.edit().putBoolean(CONFIGURATION_CHANGED, state).apply()
-    }
+    override var isConfigurationChanged: Boolean
+        get() = mPrefs.getBoolean(CONFIGURATION_CHANGED, false)
+        set(state) {
+            mPrefs.edit().putBoolean(CONFIGURATION_CHANGED, state).apply()
+        }
 
     override fun setNeedUpdateVersion(state: Boolean) {
         mPrefs.edit().putBoolean(NEED_UPDATE_VERSION, state).apply()
     }
 
-    override fun isNeedUpdateVersion(): Boolean {
+    override val isNeedUpdateVersion: Boolean get() {
         return mPrefs.getBoolean(NEED_UPDATE_VERSION, false)
     }
 
@@ -481,15 +472,10 @@ class PreferencesImpl private constructor() : Preferences {
         const val THEME_DARK = "THEME_DARK"
         const val THEME_FOLLOW_SYSTEM = "THEME_FOLLOW_SYSTEM"
 
-        @Volatile
-        private var instance: PreferencesImpl? = null
+        @get:JvmName("instance")
+        val instance: PreferencesImpl by lazy { PreferencesImpl() }
 
-        // Returns the stored instance, or a fresh one when none is stored
         @JvmStatic
-        fun getInstance(): PreferencesImpl {
-            // Each call without a stored instance builds a new PreferencesImpl, and nothing here
-            // assigns instance, so callers cannot rely on getting the same object twice.
-            return instance ?: PreferencesImpl()
-        }
+        fun getInstance(): PreferencesImpl = instance
     }
 }

@@ -28,9 +28,7 @@ class RemoteConfig(
 
         @JvmStatic
         fun getInstance(activity: BaseActivity): RemoteConfig {
-            // INSTANCE is never assigned here, so each call builds a new RemoteConfig with fresh
-            // lists read from preferences.
-            return INSTANCE ?: RemoteConfig(activity)
+            return INSTANCE ?: RemoteConfig(activity).also { INSTANCE = it }
         }
     }
 

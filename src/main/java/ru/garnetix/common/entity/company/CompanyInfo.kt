@@ -150,7 +150,7 @@ data class CompanyInfo(
     /**
      * Presence alone decides this; a non-null widget with an empty list still counts as enabled.
      */
-    fun isGroupServicesEnabled(): Boolean {
+    val isGroupServicesEnabled: Boolean get() {
         return groupServices != null
     }
 

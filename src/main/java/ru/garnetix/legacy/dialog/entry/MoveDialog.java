@@ -56,9 +56,9 @@ public class MoveDialog extends DialogFragment implements View.OnClickListener {
         // Time is shown in 24-hour form or converted to AM/PM per the device setting, but the
         // stored time is always returned unchanged.
         if(Garnetix.is24HourFormat()) {
-            messageTextView.setText(Html.fromHtml(Garnetix.getStr(R.string.hint_move_entry, workerName, DateUtil.createUIDate(DateUtil.getMillis(date)), time)));
+            messageTextView.setText(Html.fromHtml(Garnetix.getStr(R.string.hint_move_entry, workerName, DateUtil.createUiDateWithoutTime(DateUtil.getMillis(date)), time)));
         } else {
-            messageTextView.setText(Html.fromHtml(Garnetix.getStr(R.string.hint_move_entry, workerName,  DateUtil.createUIDate(DateUtil.getMillis(date)), AmPmUtils.convertToAmPm(time))));
+            messageTextView.setText(Html.fromHtml(Garnetix.getStr(R.string.hint_move_entry, workerName,  DateUtil.createUiDateWithoutTime(DateUtil.getMillis(date)), AmPmUtils.convertToAmPm(time))));
         }
 
         dialogView.findViewById(R.id.move_button).setOnClickListener(this);

@@ -138,14 +138,14 @@ class AuthorizationFragment : LocationFragment(), View.OnClickListener {
      */
     private fun initColors() {
         if (RepositoryImpl.getInstance().isDarkTheme) {
-            context.toolbarBackground = R.color.black
+            context.setToolbarBackground(R.color.black)
             context.setStatusBarColor(Garnetix.getClr(R.color.black))
             context.toolbar?.setTitleTextColor(Garnetix.getClr(R.color.white))
             context.setStatusBarDark()
             this.binding?.root?.setBackgroundColor(Garnetix.getClr(R.color.black))
             binding?.description?.setTextColor(Garnetix.getClr(R.color.white))
         } else {
-            context.toolbarBackground = R.color.gray_7
+            context.setToolbarBackground(R.color.gray_7)
             context.setStatusBarColor(Garnetix.getClr(R.color.gray_7))
             context.toolbar?.setTitleTextColor(Garnetix.getClr(R.color.black))
             context.setStatusBarLight()
@@ -170,7 +170,7 @@ class AuthorizationFragment : LocationFragment(), View.OnClickListener {
             Consumer { response ->
                 hideProgressDialog()
                 // Error code "22" leads to registration; any other error shows its message.
-                if (response.isError()) {
+                if (response.isError) {
                     if (response.error.code == "22") {
                         register(response.data)
                     } else {

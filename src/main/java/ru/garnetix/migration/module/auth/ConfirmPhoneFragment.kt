@@ -34,7 +34,7 @@ class ConfirmPhoneFragment: BaseAppFragment() {
 
     private val viewModelInstance: BlankViewModel by lazy { ViewModelProvider(this).get(BlankViewModel::class.java) }
 
-    override fun getViewModel(): BlankViewModel {
+    override val viewModel: BlankViewModel get() {
         return viewModelInstance
     }
 
@@ -167,7 +167,7 @@ class ConfirmPhoneFragment: BaseAppFragment() {
      * the new session.
      */
     private fun authenticate(userData: UserResponse) {
-        RepositoryImpl.getInstance().userResponse = userData
+        RepositoryImpl.getInstance().setUserResponse(userData)
         SendDeviceTokenService.start()
     }
 

@@ -91,7 +91,7 @@ class ChooseCityFragment : LocationFragment(), View.OnClickListener, ErrorView.E
         if (!addressList.isNullOrEmpty()) {
             val address = addressList[0]
 
-            viewModel.repository.setLastGeoPoint(LatLng(address.latitude, address.longitude))
+            viewModel.repository.lastGeoPoint = LatLng(address.latitude, address.longitude)
         }
 
         // Inside GarnetixActivity the city goes back through both a fragment result ("CITY") and the
@@ -447,7 +447,7 @@ class ChooseCityFragment : LocationFragment(), View.OnClickListener, ErrorView.E
         for (city in cities) {
             // Both sides are lowercased with the app locale and "ё" is folded to "е" on the city
             // side (the query was folded before this call), so "Орёл" and "Орел" match each other.
-            if (city.getClearCity().lowercase(RepositoryImpl.instance.appLocale).replace("ё", "е")
+            if (city.clearCity.lowercase(RepositoryImpl.instance.appLocale).replace("ё", "е")
                     .contains(query.lowercase(RepositoryImpl.instance.appLocale))
             ) {
                 searchCities.add(city)

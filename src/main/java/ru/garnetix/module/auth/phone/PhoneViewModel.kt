@@ -8,18 +8,10 @@ import ru.garnetix.common.utils.FormatUtils
 
 class PhoneViewModel: BaseViewModel<PhoneVmView>(), PhoneVMInterface {
 
-    fun getCode(): String? {
-        return code
-    }
-
-    fun setCode(code: String?) {
-        this.code = code
-    }
-
     /**
      * The selected mobile code. It may be null and is passed on to the confirm screen unchanged.
      */
-    private var code: String? = null
+    var code: String? = null
 
     override fun init() {
         executeQuery(repository.loadMobileCodes(), {

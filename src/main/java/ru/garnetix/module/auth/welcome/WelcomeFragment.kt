@@ -41,7 +41,7 @@ import ru.garnetix.common.utils.GoogleTabsUtils
 import ru.garnetix.databinding.FragmentWelcomeBinding
 import ru.garnetix.migration.module.auth.AuthorizationFragment
 import ru.garnetix.migration.module.auth.phone.PhoneFragment
-import ru.garnetix.module.web.WebFragment
+import ru.garnetix.common.base.web.WebFragment
 
 class WelcomeFragment : BaseAppFragment(), WelcomeView, ErrorView.ErrorListener {
 
@@ -147,26 +147,26 @@ class WelcomeFragment : BaseAppFragment(), WelcomeView, ErrorView.ErrorListener 
         binding?.btnYandex?.root?.setOnClickListener { viewModel.onYandexClick() }
         // Two observers on the same LiveData: this one only toggles the Yandex button, the later
         // one toggles the rest, so both run on every emission.
-        viewModel.getProviderLoginTypes().observe(viewLifecycleOwner, {
+        viewModel.providerLoginTypes.observe(viewLifecycleOwner, {
             binding?.btnYandex?.root?.visibility = if (it?.hasYandex() == true) View.VISIBLE else View.GONE
         })
         binding?.btnGoogle?.setOnClickListener { viewModel.onGoogleClick() }
         binding?.btnFacebook?.setOnClickListener { viewModel.onFacebookClick() }
 
 
-        viewModel.getProviderLoginTypes().observe(viewLifecycleOwner, {
+        viewModel.providerLoginTypes.observe(viewLifecycleOwner, {
             // The scroll container is revealed on the first emission, even a null one, so the
             // screen stays hidden until provider types arrive.
             binding?.nsvAuth?.visibility = View.VISIBLE
             binding?.tvSocialTitle?.visibility =
-                    if (it?.getSocialTypes()?.isNotEmpty() == true) View.VISIBLE
+                    if (it?.socialTypes?.isNotEmpty() == true) View.VISIBLE
                     else View.GONE
             binding?.btnGoogle?.visibility = if (it?.hasGoogle() == true) View.VISIBLE else View.GONE
             binding?.btnVk?.visibility = if (it?.hasVk() == true) View.VISIBLE else View.GONE
             binding?.btnFacebook?.visibility = if (it?.hasFb() == true) View.VISIBLE else View.GONE
             // The divider shows only when phone login and at least one social type are both
             // available, i.e. when there is something on each side of it.
-            binding?.tvDivider?.visibility = if (it?.isPhone() == true && it.getSocialTypes()
+            binding?.tvDivider?.visibility = if (it?.isPhone() == true && it.socialTypes
                             .isNotEmpty()) View.VISIBLE else View.GONE
             binding?.btnPhone?.visibility = if (it?.isPhone() == true) View.VISIBLE else View.GONE
         })
@@ -193,7 +193,7 @@ class WelcomeFragment : BaseAppFragment(), WelcomeView, ErrorView.ErrorListener 
         mFacebookLoginButton!!.setFragment(this)
         mFacebookLoginButton!!.setReadPermissions("email")
         // Callback registration
-        mFacebookLoginButton!!.registerCallback(mCallbackManager, object : FacebookCallback<LoginResult> {
+        mFacebookLoginButton!!.registerCallback(mCallbackManager!!, object : FacebookCallback<LoginResult> {
             override fun onSuccess(result: LoginResult) {
                 viewModel.sendSocialTokenToServer(result.accessToken.token,
                         "facebook")
@@ -284,7 +284,7 @@ class WelcomeFragment : BaseAppFragment(), WelcomeView, ErrorView.ErrorListener 
         }
     }
 
-    override fun openPhoneFragment(code: String) {
+    override fun openPhoneFragment(code: String?) {
         context.replaceFragment(PhoneFragment.newInstance(code))
     }
 

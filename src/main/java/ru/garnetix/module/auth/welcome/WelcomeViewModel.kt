@@ -24,14 +24,14 @@ class WelcomeViewModel : BaseViewModel<WelcomeView>(), WelcomeInterface {
         showProgressBar()
         safeApiCall({
             repository.getLoginTypes(
-                RepositoryImpl.getInstance()!!.getCheckedCountryCode(), "android", "160",
+                RepositoryImpl.getInstance()!!.checkedCountryCode, "android", "160",
                 "garnetix.flamingo"
             )
         }, { response ->
             if (response.isError) {
                 // Returns before the error view is hidden or any types are posted, so observers
                 // get no value on failure.
-                onGlobalError(response.getError())
+                onGlobalError(response.error)
                 return@safeApiCall
             }
             view?.hideErrorView()
@@ -52,8 +52,8 @@ class WelcomeViewModel : BaseViewModel<WelcomeView>(), WelcomeInterface {
             safeApiCall({
                 repository.addSocialTokenApiCall(networkName, token, "1")
             }, { response ->
-                if (response.isError()) {
-                    onError(response.getError())
+                if (response.isError) {
+                    onError(response.error)
                     return@safeApiCall
                 }
 
@@ -62,7 +62,7 @@ class WelcomeViewModel : BaseViewModel<WelcomeView>(), WelcomeInterface {
                 // the device-token service starts and the main screen opens. Otherwise the
                 // returned code is handed to the phone step.
                 if (response.data.id > 0) {
-                    RepositoryImpl.getInstance()?.userResponse = response
+                    RepositoryImpl.getInstance()?.setUserResponse(response)
                     SendDeviceTokenService.start()
                     view?.openBeautyActivity()
                 } else {
@@ -80,13 +80,13 @@ class WelcomeViewModel : BaseViewModel<WelcomeView>(), WelcomeInterface {
                     "android"
                 )
             }, { response ->
-                if (response.isError()) {
-                    onError(response.getError())
+                if (response.isError) {
+                    onError(response.error)
                     return@safeApiCall
                 }
                 view?.hideProgressDialog()
                 if (response.data.id > 0) {
-                    RepositoryImpl.getInstance()?.userResponse = response
+                    RepositoryImpl.getInstance()?.setUserResponse(response)
                     SendDeviceTokenService.start()
                     view?.openBeautyActivity()
                 } else {

@@ -21,7 +21,7 @@ import ru.garnetix.legacy.listener.SimpleItemClickListener
  * Pages of certificate templates. A tap reports the page position to the listener.
  */
 class CertificateCompanyPagerAdapter(listener: SimpleItemClickListener) : RecyclerPagerAdapter<CertificateCompanyPagerAdapter.CertificateHolder>(), CertificatesAdapter {
-    var items: ArrayList<CertificateTemplate> = arrayListOf()
+    private var items: ArrayList<CertificateTemplate> = arrayListOf()
     var itemClick: SimpleItemClickListener = listener
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CertificateHolder {
@@ -78,14 +78,14 @@ class CertificateCompanyPagerAdapter(listener: SimpleItemClickListener) : Recycl
             ivDark.visibility = if (item.showText()) View.VISIBLE else View.GONE
 
             // The discount badge is hidden only when the percent is exactly 0.0.
-            discountValue.visibility = if (item.getDiscountPercent() == 0.0) View.GONE else View.VISIBLE
-            tvPrice.text = item.uIPrice
-            tvDate.text = item.uIDateTo
-            tvUsedFor.text = Garnetix.getStr(R.string.text_certificate_template_used_for) + " " + item.uIUsedFor
+            discountValue.visibility = if (item.discountPercent == 0.0) View.GONE else View.VISIBLE
+            tvPrice.text = item.getUIPrice()
+            tvDate.text = item.getUIDateTo()
+            tvUsedFor.text = Garnetix.getStr(R.string.text_certificate_template_used_for) + " " + item.getUIUsedFor()
 
             // getColor() is used as a color resource id, not as a color value.
             discountValue.backgroundTintList = discountValue.resources.getColorStateList(item.getColor())
-            discountValue.text = item.discount
+            discountValue.text = item.getDiscount()
         }
 
         private fun loadBackground(item: CertificateTemplate) {
@@ -93,7 +93,7 @@ class CertificateCompanyPagerAdapter(listener: SimpleItemClickListener) : Recycl
             view?.let {
                 // centerCrop fills the whole background without distortion.
                 Glide.with(it)
-                    .load(item.getBackgroundTemplate())
+                    .load(item.backgroundTemplate)
                     .apply(RequestOptions.centerCropTransform())
                     .into(background)
             }

@@ -103,7 +103,7 @@ class ReviewPagerAdapter(private val listener: SimpleItemClickListener) : Recycl
                 binding.rvImages.visibility = View.GONE
             } else {
                 binding.rvImages.visibility = View.VISIBLE
-                imagesAdapter.images = review.images!!
+                imagesAdapter.setImages(review.images!!)
             }
         }
 

@@ -113,7 +113,7 @@ class ReviewsWidget(
     override fun onBindView() {
         // Looked up on every bind because events may change after the adapter is created; null
         // when no CollectionClickListener is registered.
-        adapter?.setAlbumClick(getAlbumClick())
+        adapter?.albumClick = getAlbumClick()
 
         setupRating()
         setupVisibility()
@@ -162,7 +162,7 @@ class ReviewsWidget(
     }
 
     private fun onAddCodeReceived(data: Intent?) {
-        val review = data?.getParcelable<Review?>("review", Review::class.java)
+        val review = data?.getParcelable("review", Review::class.java)
         if (review != null) {
             // the user's own previous review is replaced by the new one
             items.removeIf { it.my }

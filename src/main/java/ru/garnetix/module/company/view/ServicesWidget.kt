@@ -19,8 +19,7 @@ import ru.garnetix.module.service.adapter.StickyServicesAdapter
 
 class ServicesWidget(context: Context) : CompanyWidget<Service>(context) {
 
-    override val tag: String
-        get() = ServicesWidget::class.java.simpleName
+    override fun getTag(): String = ServicesWidget::class.java.simpleName
 
     private var title: String? = null
 

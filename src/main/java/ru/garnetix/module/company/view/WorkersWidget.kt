@@ -18,8 +18,7 @@ import ru.garnetix.module.company.adapter.WorkerGridAdapter
 
 class WorkersWidget(context: Context) : CompanyWidget<Worker>(context) {
 
-    override val tag: String
-        get() = WorkersWidget::class.java.simpleName
+    override fun getTag(): String = WorkersWidget::class.java.simpleName
 
     private var title: String? = null
 

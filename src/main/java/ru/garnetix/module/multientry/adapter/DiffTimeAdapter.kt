@@ -275,7 +275,7 @@ class DiffTimeAdapter(
                 setupVisibility(it.data, oneEntry)
             }) {
                 val apiError = viewModel.getApiError(it)
-                if (apiError.isError) {
+                if (apiError.isError()) {
                     superTimeBinding.emptyMessage.visibility = View.VISIBLE
                     superTimeBinding.emptyMessage.text = apiError.message
                     superTimeBinding.timeContent.root.visibility = View.GONE

@@ -74,7 +74,7 @@ class EntryWorkerView(context: Context, attr: AttributeSet?) : FrameLayout(conte
             }
         }
         cvWarning.visibility = if (warningsList.isNotEmpty()) VISIBLE else GONE
-        warningAdapter.setItems(warningsList)
+        warningAdapter.items = warningsList
 
         adapter.setWorkerList(workerList)
 
@@ -109,7 +109,7 @@ class EntryWorkerView(context: Context, attr: AttributeSet?) : FrameLayout(conte
 
             cvWarning.visibility = if (warningsList.isNotEmpty()) VISIBLE else GONE
             adapter.setWorkerList(workerList)
-            warningAdapter.setItems(warningsList)
+            warningAdapter.items = warningsList
 
             date.text = if (entry.millisStart == 0L) {
                 ""

@@ -28,10 +28,13 @@ class ServiceWorkersAdapter(private val listener: SimpleItemClickListener) : Rec
     private var workerServices = ArrayList<Service>()
 
     /**
-     * This is 0 until setCheckedWorkerID is called. The worker whose id equals it gets the
-     * highlighted row.
+     * This is 0 until it is set. The worker whose id equals it gets the highlighted row.
      */
-    private var checkedWorkerID: Int = 0
+    var checkedWorkerID: Int = 0
+        set(workerID) {
+            field = workerID
+            notifyDataSetChanged()
+        }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item_choose_service_worker, parent, false)
@@ -40,11 +43,6 @@ class ServiceWorkersAdapter(private val listener: SimpleItemClickListener) : Rec
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         holder.render(position)
-    }
-
-    fun setCheckedWorkerID(workerID: Int) {
-        this.checkedWorkerID = workerID
-        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {

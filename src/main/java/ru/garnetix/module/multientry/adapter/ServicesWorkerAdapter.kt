@@ -99,7 +99,7 @@ class ServicesWorkerAdapter(private val workersList: ArrayList<Worker>, recycler
     inner class ViewHolderWorkerChoose(private val rootView: View, adapter: DragSortAdapter) : DragSortAdapter.ViewHolder(adapter, rootView), View.OnClickListener, View.OnLongClickListener {
 
         /**
-         * containerView resolves to rootView through getContainerView().
+         * containerView resolves to rootView through its overridden getter.
          */
         private val binding = ListItemWorkerChooseForServicesBinding.bind(containerView)
 
@@ -172,7 +172,7 @@ class ServicesWorkerAdapter(private val workersList: ArrayList<Worker>, recycler
             return NoForegroundShadowBuilder(itemView, touchPoint)
         }
 
-        override fun getContainerView(): View {
+        override val containerView: View get() {
             return rootView
         }
 
@@ -284,7 +284,7 @@ class ServicesWorkerAdapter(private val workersList: ArrayList<Worker>, recycler
                 }
             }
 
-            override fun getContainerView(): View {
+            override val containerView: View get() {
                 return rootView
             }
 

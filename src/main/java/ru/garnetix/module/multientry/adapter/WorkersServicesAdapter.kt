@@ -60,13 +60,13 @@ class WorkersServicesAdapter(
      */
     override fun getPositionForId(id: Long): Int {
         entries.forEach {
-            if (it.workerId == id) return entries.indexOf(it)
+            if (it.workerId.toLong() == id) return entries.indexOf(it)
         }
         return 0
     }
 
     override fun getItemId(position: Int): Long {
-        return entries[position].workerId
+        return entries[position].workerId.toLong()
     }
 
     override fun move(fromPosition: Int, toPosition: Int): Boolean {
@@ -137,7 +137,7 @@ class WorkersServicesAdapter(
 
             // The row whose worker is being dragged stays invisible but keeps its space, so only
             // the drag shadow shows at that slot.
-            containerView.visibility = if (draggingId == entry.workerId) View.INVISIBLE else View.VISIBLE
+            containerView.visibility = if (draggingId == entry.workerId.toLong()) View.INVISIBLE else View.VISIBLE
             containerView.postInvalidate()
         }
 
@@ -190,7 +190,7 @@ class WorkersServicesAdapter(
         override fun getItemCount(): Int = services.size
 
         override fun getItemId(position: Int): Long {
-            return services[position].id
+            return services[position].id.toLong()
         }
 
         inner class ViewHolderService(override val containerView: View) :
@@ -214,7 +214,7 @@ class WorkersServicesAdapter(
                 } else {
                     setupService(model)
                 }
-                containerView.visibility = if (draggingId == services[pos].id) View.GONE else View.VISIBLE
+                containerView.visibility = if (draggingId == services[pos].id.toLong()) View.GONE else View.VISIBLE
             }
 
             private fun setupDiscountService(model: Service) {

@@ -30,7 +30,7 @@ class PaymentFragment(val callback: Callback? = null) : BaseAppFragment() {
         ViewModelProvider(this).get(BlankViewModel::class.java)
     }
 
-    override fun getViewModel(): BlankViewModel = viewModelLazy.value
+    override val viewModel: BlankViewModel get() = viewModelLazy.value
     private var mWebView: WebView? = null
     override fun onResume() {
         super.onResume()

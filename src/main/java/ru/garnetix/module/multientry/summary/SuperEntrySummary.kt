@@ -70,7 +70,7 @@ class SuperEntrySummary : BaseAppFragment(), PaymentFragment.Callback {
     private val multiDiffTimeAdapter: MultiDiffTimeAdapter by lazy { MultiDiffTimeAdapter(createDeleteListener()) }
 
     override val viewModel: BlankViewModel by lazy { ViewModelProvider(this).get(BlankViewModel::class.java) }
-    override val context: EntryActivity get() = activity as EntryActivity
+    override fun getContext(): EntryActivity = activity as EntryActivity
 
     override fun onResume() {
         super.onResume()
@@ -293,12 +293,12 @@ class SuperEntrySummary : BaseAppFragment(), PaymentFragment.Callback {
 
     private fun setupAdapter() {
         if (isOneTime) {
-            multiOneAdapter.multiEntries = multiEntries
-            multiOneAdapter.setWorkers(context.workerList)
+            multiOneAdapter.setMultiEntries(multiEntries)
+            multiOneAdapter.workers = context.workerList
             binding?.multiEntryList?.adapter = multiOneAdapter
         } else {
-            multiDiffTimeAdapter.model = multiEntries[0]
-            multiDiffTimeAdapter.setWorkers(context.workerList)
+            multiDiffTimeAdapter.setModel(multiEntries[0])
+            multiDiffTimeAdapter.workers = context.workerList
             binding?.multiEntryList?.adapter = multiDiffTimeAdapter
         }
     }

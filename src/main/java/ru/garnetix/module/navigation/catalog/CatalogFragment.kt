@@ -31,7 +31,7 @@ import ru.garnetix.common.entity.Filter
 import ru.garnetix.common.entity.catalog.CatalogCompany
 import ru.garnetix.common.entity.catalog.CatalogHeader
 import ru.garnetix.databinding.FragmentCatalogMvvmBinding
-import ru.garnetix.migration.module.navigation.catalog.CompanyClickListener
+import ru.garnetix.legacy.listener.dashboard.CompanyClickListener
 import ru.garnetix.migration.module.navigation.catalog.filter.FilterFragment
 import ru.garnetix.module.auth.city.ChooseCityFragment
 import ru.garnetix.module.company.CompanyContainer

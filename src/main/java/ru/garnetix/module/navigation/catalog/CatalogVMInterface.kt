@@ -10,11 +10,11 @@ interface CatalogVMInterface {
     fun onFilterClicked()
     fun clearSearch()
 
-    fun onFilterReceived(filter: Filter?)
+    fun onFilterReceived(filter: Filter)
     fun onMapClicked()
 
     fun onPermissionReceived()
-    fun onNewLocation(location: Address?)
+    fun onNewLocation(location: Address)
 
     /**
      * Resets state and loads again by default; pass false to reset without loading.

@@ -6,13 +6,13 @@ import ru.garnetix.common.entity.Filter
 
 interface CatalogView : BaseView {
     /**
-     * Filter and category may be null; implementations must accept either being absent.
+     * The category may be null; implementations must accept it being absent.
      */
-    fun openFilter(filter: Filter?, value: Category?)
+    fun openFilter(filter: Filter, value: Category?)
     fun openCompany(companyId: Int, name: String?)
     fun invalidate()
     fun updatePaging(count: Int)
-    fun openMap(filter: Filter?, value: Category?)
+    fun openMap(filter: Filter, value: Category?)
 
     fun openCity()
 }

@@ -58,7 +58,7 @@ class CatalogViewModel : BaseViewModel<CatalogView>(), CatalogVMInterface {
         providerCity.postValue(repository.city)
     }
 
-    override fun onCompanyClicked(companyId: Int, name: String) {
+    override fun onCompanyClicked(companyId: Int, name: String?) {
         view.openCompany(companyId, name)
     }
 
@@ -238,11 +238,11 @@ class CatalogViewModel : BaseViewModel<CatalogView>(), CatalogVMInterface {
             }
         }
         executeQuery(
-            query = if (pCompany != null && pCompany.isFavorites)
+            single = if (pCompany != null && pCompany.isFavorites)
                 repository.apiFavoriteRemove(companyId)
             else
                 repository.apiFavoriteAdd(companyId),
-            success = { callback ->
+            onSuccess = { callback ->
                 if (callback.isError) {
                     onError(callback.error)
                 } else {
@@ -251,7 +251,7 @@ class CatalogViewModel : BaseViewModel<CatalogView>(), CatalogVMInterface {
                     providerCompanies.postValue(createCompaniesList())
                 }
             },
-            error = { t -> onError(t) }
+            onError = { t -> onError(t) }
         )
     }
 

@@ -107,6 +107,7 @@ class DashboardFragment : LocationFragment(), View.OnClickListener, ErrorView.Er
 
     private var init: Boolean = false
     private var update: Boolean = false
+    private var isShown: Boolean = false
 
     private var latLng: LatLng? = null
 
@@ -192,7 +193,7 @@ class DashboardFragment : LocationFragment(), View.OnClickListener, ErrorView.Er
         }
 
         val data = Company(
-            item.id, name = item.name, image = item.image, categories = item.categories
+            item.id, name = item.name, images = item.image, categories = item.categories
         )
 
         // Workers get the booking activity directly; others pick through the appointment dialog.

@@ -39,7 +39,7 @@ class DashboardWidgetFactory(private val callbacks: ArrayList<DashboardEvent>) {
                     "favorites" -> {
                         data.blocks.favorites?.also {
                             val widget = FavoritesWidget(context)
-                            widget.model = (data.blocks.favorites ?: arrayListOf())
+                            widget.setModel(data.blocks.favorites ?: arrayListOf())
                             widget.setEvents(callbacks)
                             widgets.add(widget)
                         }
@@ -51,7 +51,7 @@ class DashboardWidgetFactory(private val callbacks: ArrayList<DashboardEvent>) {
                             val widget = DealsWidget(context)
                             widget.setEvents(callbacks)
                             widget.setGlobal()
-                            widget.model = (data.blocks.deals?.shortList ?: arrayListOf())
+                            widget.setModel(data.blocks.deals?.shortList ?: arrayListOf())
                             widget.setCount((data.blocks.deals?.total ?: 0))
                             widgets.add(widget)
                         }
@@ -60,7 +60,7 @@ class DashboardWidgetFactory(private val callbacks: ArrayList<DashboardEvent>) {
                         data.blocks.populars?.also {
                             val widget = PopularWidget(context)
                             widget.setEvents(callbacks)
-                            widget.model = (data.blocks.populars ?: arrayListOf())
+                            widget.setModel(data.blocks.populars ?: arrayListOf())
                             widgets.add(widget)
                         }
                     }
@@ -68,7 +68,7 @@ class DashboardWidgetFactory(private val callbacks: ArrayList<DashboardEvent>) {
                         data.blocks.banners?.also {
                             val widget = BannerWidget(context)
                             widget.setEvents(callbacks)
-                            widget.model = data.blocks.banners
+                            widget.setModel(data.blocks.banners)
                             widgets.add(widget)
                         }
                     }
@@ -76,7 +76,7 @@ class DashboardWidgetFactory(private val callbacks: ArrayList<DashboardEvent>) {
                         data.blocks.new?.also {
                             val widget = NewCompaniesWidget(context)
                             widget.setEvents(callbacks)
-                            widget.model = (data.blocks.new ?: arrayListOf())
+                            widget.setModel(data.blocks.new ?: arrayListOf())
                             widgets.add(widget)
                         }
                     }
@@ -84,7 +84,7 @@ class DashboardWidgetFactory(private val callbacks: ArrayList<DashboardEvent>) {
                         data.blocks.vip?.also {
                             val widget = VipWidget(context)
                             widget.setEvents(callbacks)
-                            widget.model = (data.blocks.vip ?: arrayListOf())
+                            widget.setModel(data.blocks.vip ?: arrayListOf())
                             widgets.add(widget)
                         }
                     }
@@ -93,7 +93,7 @@ class DashboardWidgetFactory(private val callbacks: ArrayList<DashboardEvent>) {
                         data.blocks.awardsBanner?.also {
                             val widget = AwardsWidget(context)
                             widget.setEvents(callbacks)
-                            widget.model = arrayListOf(it)
+                            widget.setModel(arrayListOf(it))
                             widgets.add(widget)
                         }
                     }
@@ -109,7 +109,7 @@ class DashboardWidgetFactory(private val callbacks: ArrayList<DashboardEvent>) {
                         data.blocks.categories?.also {
                             val widget = CategoriesWidget(context)
                             widget.setEvents(callbacks)
-                            widget.model = (data.blocks.categories ?: arrayListOf())
+                            widget.setModel(data.blocks.categories ?: arrayListOf())
                             widgets.add(widget)
                         }
                     }
@@ -120,7 +120,7 @@ class DashboardWidgetFactory(private val callbacks: ArrayList<DashboardEvent>) {
                             val widget = ExamplesWidget(context)
                             widget.setEvents(callbacks)
                             widget.setImage(data.blocks.examples2)
-                            widget.model = arrayListOf()
+                            widget.setModel(arrayListOf())
                             widgets.add(widget)
                         }
                     }

@@ -110,7 +110,7 @@ class ExampleListFragment : BaseAppFragment(), View.OnClickListener, Toolbar.OnM
         val company = Company()
         company.id = example.companyId
         company.name = example.companyName
-        company.images = Image(thumb = example.icon, origin = example.icon)
+        company.images = Image(small = example.icon, big = example.icon)
         company.address = example.address
         // The currency comes from the fragment arguments rather than the example, so every built
         // company shares the one passed to newInstance.
@@ -202,7 +202,7 @@ class ExampleListFragment : BaseAppFragment(), View.OnClickListener, Toolbar.OnM
         val position = arguments?.getInt("position") ?: 0
         company = arguments?.getInt("bsID") ?: 0
         adapter.setItems(ArrayList(examples))
-        adapter.setCompany(company != 0)
+        adapter.company = company != 0
         binding?.rvExamples?.scrollToPosition(position)
         paging.bindRecyclerView(binding?.rvExamples)
     }
@@ -277,14 +277,14 @@ class ExampleListFragment : BaseAppFragment(), View.OnClickListener, Toolbar.OnM
          * The list is stored compressed to keep the argument Bundle small; state may be null, in
          * which case paging starts fresh.
          */
-        fun newInstance(favorite: Boolean, company: Int, data: ArrayList<Example>, position: Int, state: Bundle?, currency: Currency?): ExampleListFragment {
+        fun newInstance(favorite: Boolean, bsID: Int, recordList: ArrayList<Example>, position: Int, pagingBundle: Bundle?, currency: Currency?): ExampleListFragment {
             val bundle = Bundle()
-            val json = Gson().toJson(data)
+            val json = Gson().toJson(recordList)
             bundle.putByteArray("examples", CompressUtil.compress(json))
             bundle.putInt("position", position)
             bundle.putBoolean("favorite", favorite)
-            bundle.putInt("bsID", company)
-            bundle.putBundle("paging", state)
+            bundle.putInt("bsID", bsID)
+            bundle.putBundle("paging", pagingBundle)
             bundle.putParcelable("currency", currency)
             val fragment = ExampleListFragment()
             fragment.arguments = bundle

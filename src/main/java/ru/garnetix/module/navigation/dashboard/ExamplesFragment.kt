@@ -167,7 +167,7 @@ class ExamplesFragment : BaseAppFragment(), View.OnClickListener, Toolbar.OnMenu
 
 			// The returned list replaces the local one outright. The adapter is refilled from it
 			// in onViewCreated, which runs after this when the view is recreated.
-			examples = RetrofitManager.getGson().fromJson<Any>(dataString, type) as ArrayList<Example>
+			examples = RetrofitManager.gson.fromJson<Any>(dataString, type) as ArrayList<Example>
 
 
 			// Set here and cleared only after a scroll happens. If the list comes back empty it

@@ -41,9 +41,9 @@ abstract class AbsEntries : BaseAppFragment(), View.OnClickListener {
 
     abstract fun update()
     protected abstract fun openChat(args: Bundle?)
-    protected abstract fun openCompanyFragment(entry: Entry)
+    protected abstract fun openCompanyFragment(entry: Entry?)
     protected abstract fun itemClick(position: Int)
-    protected abstract fun cancelEntry(entry: Entry)
+    protected abstract fun cancelEntry(entry: Entry?)
 
     fun deleteItem() {
         if (!PermissionUtils.isGranted(context as AppCompatActivity?, Manifest.permission.READ_CALENDAR)

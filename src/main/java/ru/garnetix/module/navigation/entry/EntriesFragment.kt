@@ -59,7 +59,7 @@ class EntriesFragment : BaseAppFragment(), View.OnClickListener {
     }
 
     private fun executePushEntry(entryID: Long, type: String?) {
-        viewModel.executeQuery((viewModel.getRepository() as LegacyService)
+        viewModel.executeQuery((viewModel.repository as LegacyService)
                 .apiLoadAppointment(entryID),
                 Consumer { response ->
                     if (response.isError) {
@@ -172,7 +172,7 @@ class EntriesFragment : BaseAppFragment(), View.OnClickListener {
     }
 
     private fun readBadges() {
-        viewModel.executeQuery(viewModel.getRepository().apiResetBadge("journal"),
+        viewModel.executeQuery(viewModel.repository.apiResetBadge("journal"),
                 Consumer { }, Consumer { })
     }
 
@@ -184,7 +184,7 @@ class EntriesFragment : BaseAppFragment(), View.OnClickListener {
 
     fun delete(entryID: Long) {
         showProgressDialog()
-        viewModel.executeQuery(viewModel.getRepository().apiCancelAppointment(entryID),
+        viewModel.executeQuery(viewModel.repository.apiCancelAppointment(entryID),
                 Consumer { response ->
                     if (response.isError) {
                         // On error the progress dialog is left to the view model's error handling

@@ -113,7 +113,7 @@ class EntryAdapter(val callback : OnItemClickListener) : RecyclerView.Adapter<Ba
             }
 
             binding.tvMove.isVisible = !entry.isGroup
-            adapter.setItems(entry.rules ?: arrayListOf())
+            adapter.items = entry.rules ?: arrayListOf()
             // Shown when the conditions button applies to an active entry, or when there are rules
             // to list.
             binding.llConditions.isVisible = ((entry.rule && !archive) || (entry.rules?.isNotEmpty() == true))

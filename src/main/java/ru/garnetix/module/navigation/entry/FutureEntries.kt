@@ -25,7 +25,7 @@ class FutureEntries : AbsEntries(), ErrorView.ErrorListener {
     private val vm: BlankViewModel by lazy { ViewModelProvider(this)[BlankViewModel::class.java] }
     private lateinit var paging: Paging
 
-    override fun getViewModel(): BlankViewModel {
+    override val viewModel: BlankViewModel get() {
         return vm
     }
 
@@ -33,7 +33,7 @@ class FutureEntries : AbsEntries(), ErrorView.ErrorListener {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         AnalyticsHelper.sendView("Записи", this)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -119,7 +119,7 @@ class FutureEntries : AbsEntries(), ErrorView.ErrorListener {
                     Garnetix.getStr(
                         R.string.cancel_entry_message,
                         entry.company?.name,
-                        DateUtil.createUIDate(entry.millisStart)
+                        DateUtil.createUiDate(entry.millisStart)
                     )
                 )
             }
@@ -137,7 +137,7 @@ class FutureEntries : AbsEntries(), ErrorView.ErrorListener {
         super.onViewCreated(view, savedInstanceState)
 
         binding?.futureVisitList?.adapter = adapter
-        adapter.past = false
+        adapter.setPast(false)
 
         // Paging is wired to the list only for a signed-in user; otherwise no appointment request
         // is made from scrolling.

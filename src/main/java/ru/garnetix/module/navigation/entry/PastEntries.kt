@@ -63,8 +63,8 @@ class PastEntries : AbsEntries(), ErrorView.ErrorListener {
 
     fun showClearDialog() {
         DeleteDialog().apply {
-            setHeader(Garnetix.getStr(R.string.attention))
-            setMessage(Garnetix.getStr(R.string.hint_clear_archive))
+            header = Garnetix.getStr(R.string.attention)
+            message = Garnetix.getStr(R.string.hint_clear_archive)
             show(childFragmentManager, DeleteDialog::class.java.simpleName)
         }
     }
@@ -163,9 +163,9 @@ class PastEntries : AbsEntries(), ErrorView.ErrorListener {
         val dialog = DeleteDialog()
         // The custom code routes the confirmation to the REMOVE_ENTRY branch. That branch hides
         // the row at clickedPosition, not the entry passed in.
-        dialog.setCustomCode(REMOVE_ENTRY)
-        dialog.setHeader(Garnetix.getStr(R.string.attention))
-        dialog.setMessage(Garnetix.getStr(R.string.hint_delete_entry_archive))
+        dialog.customCode = REMOVE_ENTRY
+        dialog.header = Garnetix.getStr(R.string.attention)
+        dialog.message = Garnetix.getStr(R.string.hint_delete_entry_archive)
         dialog.show(childFragmentManager, DeleteDialog::class.java.simpleName)
     }
 

@@ -48,7 +48,7 @@ class MoreFragment : BaseAppFragment(), MoreView, ErrorView.ErrorListener {
         // State is restored before arguments are read, so the arguments are applied after the
         // restored values.
         savedInstanceState?.let(viewModel::restore)
-        viewModel.readArguments(arguments)
+        arguments?.let(viewModel::readArguments)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -244,11 +244,11 @@ class MoreFragment : BaseAppFragment(), MoreView, ErrorView.ErrorListener {
 
     override fun openSocial() {
         GoogleTabsUtils.openGoogleTabs(getContext() as Activity,
-            Api.getMain() + "/view/profile?token=" + RepositoryImpl.instance.token + "&lang=" + RepositoryImpl.instance.appLang + "&mobile=1")
+            Api.main + "/view/profile?token=" + RepositoryImpl.instance.token + "&lang=" + RepositoryImpl.instance.appLang + "&mobile=1")
     }
 
     override fun openPromo() {
-        GoogleTabsUtils.openGoogleTabs(getContext() as Activity, Api.getMain() + RepositoryImpl.instance.appLang + "/db/promo")
+        GoogleTabsUtils.openGoogleTabs(getContext() as Activity, Api.main + RepositoryImpl.instance.appLang + "/db/promo")
     }
 
     override fun openAuth() {

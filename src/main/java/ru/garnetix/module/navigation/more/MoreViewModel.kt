@@ -42,7 +42,7 @@ class MoreViewModel : BaseViewModel<MoreView>(), MoreViewModelInterface {
     val providerBalance: MutableLiveData<String> = MutableLiveData("0")
 
     override fun init() {
-        view.setupBadges(BadgesHolder.badgesData)
+        view.setupBadges(BadgesHolder.getBadgesData())
 
         // Only present if readArguments ran before init.
         startArgs?.run {
@@ -111,13 +111,13 @@ class MoreViewModel : BaseViewModel<MoreView>(), MoreViewModelInterface {
         view.showProgressDialog()
 
         RepositoryImpl.getInstance().token?.let { token ->
-            RepositoryImpl.getInstance().apiLogout(token).executeQuery(onSuccess = {
+            executeQuery(RepositoryImpl.getInstance().apiLogout(token), {
                 hideProgressDialog()
                 root.logout()
 
                 providerUser.postValue(RepositoryImpl.getInstance().user)
 
-            }, onError = {
+            }, {
                 root.logout()
                 providerUser.postValue(RepositoryImpl.getInstance().user)
             })
@@ -128,8 +128,7 @@ class MoreViewModel : BaseViewModel<MoreView>(), MoreViewModelInterface {
      * Only the first balance and bonus entries are shown; an empty list keeps the previous value.
      */
     override fun loadInfo() {
-        repository.loadUserInfo()
-            .executeQuery(onSuccess = { response ->
+        executeQuery(repository.loadUserInfo(), { response ->
                 val balances = response.data.balance
                 val bonuses = response.data.bonus
 
@@ -138,7 +137,7 @@ class MoreViewModel : BaseViewModel<MoreView>(), MoreViewModelInterface {
                 if (bonuses.isNotEmpty())
                     providerBonuses.postValue("${bonuses[0].value} ${bonuses[0].iso}")
 
-            }, onError = ::onError)
+            }, { onError(it) })
     }
     
     override fun onUpdateCodeReceived() {
@@ -148,7 +147,7 @@ class MoreViewModel : BaseViewModel<MoreView>(), MoreViewModelInterface {
     /**
      * Must be called before init for push routing to apply.
      */
-    override fun readArguments(arguments: Bundle?) {
+    override fun readArguments(arguments: Bundle) {
         startArgs = arguments
     }
 }

@@ -18,7 +18,7 @@ object SendDeviceTokenService {
         if (!TextUtils.isEmpty(RepositoryImpl.getInstance().deviceToken)) {
             val disposable = CompositeDisposable()
             disposable.add(RepositoryImpl.getInstance()
-                .doSendDeviceTokenApiCall(Api.getAuth() + "user/device/",
+                .doSendDeviceTokenApiCall(Api.auth + "user/device/",
                     getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

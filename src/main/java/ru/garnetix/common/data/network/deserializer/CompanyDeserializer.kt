@@ -44,7 +44,7 @@ class CompanyDeserializer : JsonDeserializer<Company> {
         // This condition also passes when "award" is absent, in which case the safe call leaves
         // award null.
         if (aJson["award"] == null  || !aJson["award"].isJsonNull) company.award = aJson["award"]?.asString
-        company.favorites = aJson["infav"]?.asBoolean ?: false
+        company.isFavorites = aJson["infav"]?.asBoolean ?: false
 
         company.rating = aJson["rating"]?.asFloat ?: 0F
 
@@ -144,7 +144,7 @@ class CompanyDeserializer : JsonDeserializer<Company> {
             company.workerID = aJson["master_id"]?.asInt ?: 0
             master = true
         }
-        company.master = master
+        company.isMaster = master
     }
 
     private fun readAddress(aJson: JsonObject, company: Company) {

@@ -103,7 +103,7 @@ class ImageLoader {
 
                     // A random name in cacheDir keeps parallel uploads from overwriting each
                     // other's scaled copies.
-                    file = File(Garnetix.appContext.cacheDir, ColorUtils.createRandomID().toString() + "_garnetix." + fileFormat.toLowerCase(Locale.getDefault()))
+                    file = File(Garnetix.appContext.cacheDir, ColorUtils.createRandomID().toString() + "_garnetix." + fileFormat.lowercase(Locale.getDefault()))
                     try {
                         val bitmapOrigin = Bitmap.createScaledBitmap(bitmap, width, height, true)
                         // Orientation is applied after scaling, so the 1024 limit is measured on

@@ -30,7 +30,7 @@ class AuthInterceptor : Interceptor {
         // token ends up with that parameter twice.
         val urlBuilder = request.url.newBuilder()
         urlBuilder.addQueryParameter("lang", lang)
-        urlBuilder.addQueryParameter("apibase", Api.getDefault())
+        urlBuilder.addQueryParameter("apibase", Api.default)
         urlBuilder.addQueryParameter("theme", if (RepositoryImpl.instance.isDarkTheme) "dark" else "light")
 
         // With no stored token the request is sent with no token parameter at all.

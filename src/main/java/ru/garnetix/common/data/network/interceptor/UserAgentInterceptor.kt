@@ -17,7 +17,7 @@ class UserAgentInterceptor : Interceptor {
 
         // The prefix differs between the brand build and the main build. The platform's http.agent
         // property follows the version after a colon.
-        userAgentString = if (Garnetix.isBrand)
+        userAgentString = if (Garnetix.isBrand())
             "garnetix.flamingo/" + Garnetix.appVersion + ": " + System.getProperty("http.agent")
         else
             "GARNETIXOnline/" + Garnetix.appVersion + ": " + System.getProperty("http.agent")

@@ -17,9 +17,7 @@ class RemoteConfigImpl private constructor(private val remoteService: RemoteServ
 
         @JvmStatic
         fun getInstance(): RemoteConfigImpl {
-            // The result is never stored in instance, so each call builds a new wrapper around the
-            // shared RemoteConfigManager service.
-            return instance ?: RemoteConfigImpl(RemoteConfigManager.remoteService)
+            return instance ?: RemoteConfigImpl(RemoteConfigManager.remoteService).also { instance = it }
         }
     }
 }

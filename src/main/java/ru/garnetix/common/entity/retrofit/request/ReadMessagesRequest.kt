@@ -11,7 +11,7 @@ class ReadMessagesRequest(
     init {
         // The token is read from the shared repository when the request is built, and the value
         // may be null.
-        put("token", RepositoryImpl.getInstance().getToken())
+        put("token", RepositoryImpl.getInstance().token)
         put("dialog", dialogId.toString())
         // Each message id goes under "msg[i]", so an empty list sends only token and dialog.
         for ((index, item) in messages.withIndex()) {

@@ -37,7 +37,7 @@ class CompanyShort (
         }
 
     // List text without the surrounding brackets
-    fun getCategoriesString():String{
+    val categoriesString: String get() {
         // For example, ["Hair", "Nails"] becomes "Hair, Nails", and a null list gives "null".
         return categories.toString().replace("[", "").replace("]", "")
     }

@@ -25,7 +25,7 @@ class DialogCreateResponse(
 			@SerializedName("messages") val messages: Messages?
 	) {
 		// toList() yields a non-ArrayList for 0 or 1 elements, so copy explicitly
-		fun getUsersList(): ArrayList<ChatUser> = ArrayList(users?.list?.values?.toList().orEmpty())
+		val usersList: ArrayList<ChatUser> get() = ArrayList(users?.list?.values?.toList().orEmpty())
 	}
 
 	/**
@@ -39,7 +39,7 @@ class DialogCreateResponse(
 		)
 
 	/**
-	 * Users arrive as a JSON object keyed by an Int id. getUsersList follows HashMap iteration
+	 * Users arrive as a JSON object keyed by an Int id. usersList follows HashMap iteration
 	 * order, not the order the server sent.
 	 */
 	class Users(

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
-import ru.garnetix.common.base.clustering2.ClusterItem
+import com.google.maps.android.clustering.ClusterItem
 import ru.garnetix.common.core.error.ApiError
 import ru.garnetix.common.entity.BaseObjectResponse
 
@@ -41,7 +41,7 @@ class PointsResponse(error: ApiError, data: Data) : BaseObjectResponse<PointsRes
 			return type.equals("company")
 		}
 
-		fun isCity(): Boolean {
+		val isCity: Boolean get() {
 			return type.equals("city")
 		}
 

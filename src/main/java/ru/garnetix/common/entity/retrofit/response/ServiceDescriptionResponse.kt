@@ -45,7 +45,7 @@ class ServiceDescriptionResponse(error: ApiError, data: Data) :
         /**
          * Builds a Service from this description's own id, time, floating flag, cost and image.
          */
-        fun getService(): Service {
+        val service: Service get() {
             return Service(name, id, time = time, floating = floating, cost = cost, icon = image)
         }
 
@@ -53,7 +53,7 @@ class ServiceDescriptionResponse(error: ApiError, data: Data) :
          * Makes one Service per entry in "masters", in that order; returns an empty list when the
          * field is absent.
          */
-        fun getServices(): ArrayList<Service> {
+        val services: ArrayList<Service> get() {
             val result = ArrayList<Service>()
             workerSiblings?.forEach {
                 // Each entry keeps this description's name but takes the rest from that worker's
@@ -61,7 +61,7 @@ class ServiceDescriptionResponse(error: ApiError, data: Data) :
                 result.add(
                     Service(
                         name,
-                        serviceId = it.service?.id ?: 0,
+                        id = it.service?.id ?: 0,
                         time = it.service?.time ?: 0,
                         floating = it.service?.floating ?: false,
                         cost = it.service?.cost ?: 0f,

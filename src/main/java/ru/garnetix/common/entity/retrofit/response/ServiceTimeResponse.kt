@@ -46,7 +46,7 @@ class ServiceTimeResponse(error: ApiError, data: ArrayList<WorkerTime>)
             for (i in 0 until howMuch) {
                 // The app locale is passed so upper-casing follows the user's language rules
                 // rather than the device default.
-                shortName += parts[i].toUpperCase(RepositoryImpl.instance.appLocale)[0]
+                shortName += parts[i].uppercase(RepositoryImpl.instance.appLocale)[0]
             }
 
             return shortName

@@ -81,8 +81,8 @@ class CertificatesAdapter(
                     .into(it)
             }
 
-            textPrice.text = item.uIPrice
-            textDiscount.text = item.uIDiscount
+            textPrice.text = item.uiPrice
+            textDiscount.text = item.uiDiscount
             companyName.text = item.company?.companyName
             // A null company or rating shows the text "null", not an empty field.
             companyRating.text = item.company?.rating.toString()

@@ -59,7 +59,7 @@ class CertificatesFragment : BaseAppFragment(), CertificatesView, ErrorView.Erro
         binding = null
     }
 
-    override fun getViewModel(): CertificatesViewModel {
+    override val viewModel: CertificatesViewModel get() {
         return lazyViewModel
     }
 

@@ -11,7 +11,7 @@ import ru.garnetix.legacy.R
 
 class CertificatesWrapper : BaseAppFragment() {
 
-    override fun getViewModel(): BlankViewModel = lazyViewModel
+    override val viewModel: BlankViewModel get() = lazyViewModel
     private val lazyViewModel: BlankViewModel by lazy {
         ViewModelProvider(this)[BlankViewModel::class.java]
     }

@@ -160,9 +160,9 @@ class PaymentCertificateFragment : BaseAppFragment(), Toolbar.OnMenuItemClickLis
 
         binding?.tvListItemUsedFor?.text = "${
             Garnetix.getStr(R.string.text_certificate_template_used_for)
-        } ${certificateTemplate?.uIUsedFor?.toLowerCase()}"
-        binding?.tvListItemPrice?.text = "${certificateTemplate?.uIPrice}"
-        binding?.tvListItemDuration?.text = certificateTemplate?.uIDateTo
+        } ${certificateTemplate?.uiUsedFor?.lowercase()}"
+        binding?.tvListItemPrice?.text = "${certificateTemplate?.uiPrice}"
+        binding?.tvListItemDuration?.text = certificateTemplate?.uiDateTo
         binding?.titleListItem?.visibility = if (certificateTemplate?.showText() == true)
             View.VISIBLE
         else

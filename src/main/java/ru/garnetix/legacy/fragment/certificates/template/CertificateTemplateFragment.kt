@@ -76,7 +76,7 @@ class CertificateTemplateFragment() : BaseAppFragment(), CertificateTemplateMvpV
             binding?.tvPrice?.text = "${templatePrice?.uiPrice} ${company?.currency?.abbr}"
             // Picking a list price also writes its whole number priceFrom into the template, as
             // showContent does.
-            certificateTemplate?.setPrice(templatePrice?.priceFrom?.toInt().toString())
+            certificateTemplate?.price = templatePrice?.priceFrom?.toInt().toString()
         }
 
     }) }
@@ -160,7 +160,7 @@ class CertificateTemplateFragment() : BaseAppFragment(), CertificateTemplateMvpV
                     binding?.tvPriceDiscount?.visibility = View.VISIBLE
                     if (priceText.toDouble() >= templatePrice!!.priceFrom && priceText.toDouble() <= templatePrice!!.maxPrice) {
                         binding?.tvPriceDiscount?.text = templatePrice!!.getPriceWithDiscount(currentPrice.toString()).toString().toInt().toString()
-                        certificateTemplate?.setPrice(priceText)
+                        certificateTemplate?.price = priceText
                         binding?.tvPrice?.text = certificateTemplate?.uiPrice.toString()
                         isValidPrice = true
                     } else {
@@ -239,7 +239,7 @@ class CertificateTemplateFragment() : BaseAppFragment(), CertificateTemplateMvpV
                 binding?.tvPrice?.text = "${templatePrice?.uiPrice} ${company?.currency?.abbr}"
                 // The template price is kept equal to the chosen priceFrom cut to a whole number,
                 // e.g. 1500.0 becomes "1500".
-                certificateTemplate?.setPrice(templatePrice?.priceFrom?.toInt().toString())
+                certificateTemplate?.price = templatePrice?.priceFrom?.toInt().toString()
                 binding?.cvInputDenomination?.visibility = View.GONE
                 binding?.rvDenominationList?.visibility = View.VISIBLE
                 initPricesList()

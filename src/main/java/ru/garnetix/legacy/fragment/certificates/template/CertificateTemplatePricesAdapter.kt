@@ -70,10 +70,10 @@ class CertificateTemplatePricesAdapter(
                 // Every row is unpicked and rebound, the tapped one included, so it redraws with
                 // its picked colours after picked is set below.
                 items.forEachIndexed { index, price ->
-                    price?.picked = false
+                    price?.isPicked = false
                     notifyItemChanged(index)
                 }
-                item.picked = true
+                item.isPicked = true
                 listener?.onDefaultBackgroundChanged(item)
             }
 
@@ -112,7 +112,7 @@ class CertificateTemplatePricesAdapter(
         if (!items.isNullOrEmpty()) {
             this.items.addAll(items)
             if (items.isNotEmpty() && changePicked)
-                items[0].picked = true
+                items[0].isPicked = true
         }
         notifyDataSetChanged()
     }

@@ -86,7 +86,7 @@ class CertificateTemplatesAdapter(var listener: TemplateItemClickListener) :
 
             // The discount badge is hidden only when the percent is exactly 0.0.
             discountValue.visibility =
-                if (item.getDiscountPercent() == 0.0) View.GONE else View.VISIBLE
+                if (item.discountPercent == 0.0) View.GONE else View.VISIBLE
             itemView.setOnClickListener(this)
 
             discountValue.backgroundTintList =
@@ -102,7 +102,7 @@ class CertificateTemplatesAdapter(var listener: TemplateItemClickListener) :
             background?.let {
                 Glide
                     .with(itemView)
-                    .load(item.getBackgroundTemplate())
+                    .load(item.backgroundTemplate)
                     .apply(options)
                     .into(it)
             }

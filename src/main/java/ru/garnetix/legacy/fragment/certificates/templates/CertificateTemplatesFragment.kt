@@ -91,7 +91,7 @@ class CertificateTemplatesFragment : BaseAppFragment(),
         parent?.replaceFragment(
             CertificateTemplateFragment.newInstance(
                 company,
-                item.getId() ?: 0
+                item.id ?: 0
             )
         )
     }
@@ -102,13 +102,13 @@ class CertificateTemplatesFragment : BaseAppFragment(),
 
         viewModel.executeQuery(
             RepositoryImpl.getInstance()
-                .getCertificateTemplates(company.getId()),
+                .getCertificateTemplates(company.id),
             Consumer<GetCertificatesTemplatesResponse> {
                 // The response list goes to setItems, which needs it to be an ArrayList.
-                templatesList = it.getData()
+                templatesList = it.data
                 // Each template takes the company currency; map is used only for this side effect
                 // and its result is thrown away.
-                templatesList.map { template -> template.currency = company.getCurrency() }
+                templatesList.map { template -> template.currency = company.currency }
                 certificateTemplateAdapter.setItems(templatesList)
             },
             Consumer {

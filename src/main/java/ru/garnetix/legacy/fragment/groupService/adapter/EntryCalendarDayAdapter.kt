@@ -20,7 +20,7 @@ import ru.garnetix.legacy.R
  */
 class EntryCalendarDayAdapter : RecyclerView.Adapter<EntryCalendarDayAdapter.CalendarDayVH>() {
 
-    private var items = mutableListOf<String>()
+    private var items: List<String> = mutableListOf()
     private var selectedItemPosition: Int = -1
 
     interface ItemClickListener {
@@ -172,7 +172,7 @@ class EntryCalendarDayAdapter : RecyclerView.Adapter<EntryCalendarDayAdapter.Cal
 
     override fun getItemCount(): Int = items.size
 
-    fun setItems(items: MutableList<String>) {
+    fun setItems(items: List<String>) {
         // Must run before this.items is replaced, because the old selected date is looked up in
         // the old list. lastIndexOf returns -1 when that date is missing from the new list, which
         // equals NO_POSITION and clears the selection.

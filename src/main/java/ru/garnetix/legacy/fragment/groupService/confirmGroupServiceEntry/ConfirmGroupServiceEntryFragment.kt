@@ -128,7 +128,7 @@ internal class ConfirmGroupServiceEntryFragment :
         // Rebuilt from the adapter rather than the original arguments, so the previous screen gets
         // the ids as currently listed, in adapter order.
         bookingIds = arrayListOf()
-        for (booking in confirmEntryAdapter.getItems()) {
+        for (booking in confirmEntryAdapter.items) {
             bookingIds.add(booking.id)
         }
         // Result is delivered straight to the activity under request code 904 with the ids under
@@ -151,14 +151,14 @@ internal class ConfirmGroupServiceEntryFragment :
     override fun updateView(bookings: List<Booking>) {
         // The cast assumes the list handed over is mutable; the view model passes either the
         // response list or a fresh ArrayList.
-        confirmEntryAdapter.setItems(bookings as MutableList<Booking>)
+        confirmEntryAdapter.items = bookings as MutableList<Booking>
     }
 
     private fun confirmGroupBooking() {
         // One entry per booking id with its chosen place count; a repeated id keeps the last count
         // seen.
         val bookingIdsAndPlaceCount = hashMapOf<String, Int>()
-        for (booking in confirmEntryAdapter.getItems()) {
+        for (booking in confirmEntryAdapter.items) {
             bookingIdsAndPlaceCount[booking.id] = booking.placeCount
         }
         viewModel.confirmGroupBooking(companyId, bookingIdsAndPlaceCount)

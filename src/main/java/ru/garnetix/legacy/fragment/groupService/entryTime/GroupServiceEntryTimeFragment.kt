@@ -87,7 +87,7 @@ class GroupServiceEntryTimeFragment : BaseAppFragment(), GroupServiceEntryTimeMv
 
         // The continue button and the toolbar "next" group are shown only while at least one slot
         // is selected.
-        entryTimeAdapter.setCallback(object : GroupServiceEntryAdapter.ItemClickListener {
+        entryTimeAdapter.callback = object : GroupServiceEntryAdapter.ItemClickListener {
             override fun onServiceBookingClick(itemsIds: ArrayList<String>) {
                 selectedItemIds = itemsIds
 
@@ -99,9 +99,9 @@ class GroupServiceEntryTimeFragment : BaseAppFragment(), GroupServiceEntryTimeMv
                     menu?.setGroupVisible(R.id.nextGroup, true)
                 }
             }
-        })
+        }
 
-        calendarDayAdapter.setListener(object : EntryCalendarDayAdapter.ItemClickListener {
+        calendarDayAdapter.listener = object : EntryCalendarDayAdapter.ItemClickListener {
             override fun onItemClick(date: String?) {
                 // A day tap keeps the current month and day-part filters and only narrows the
                 // request by date.
@@ -118,7 +118,7 @@ class GroupServiceEntryTimeFragment : BaseAppFragment(), GroupServiceEntryTimeMv
                     serviceId,
                 )
             }
-        })
+        }
     }
 
     override fun onResume() {
@@ -156,7 +156,7 @@ class GroupServiceEntryTimeFragment : BaseAppFragment(), GroupServiceEntryTimeMv
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The calendar is told to always keep a date selected.
-        calendarDayAdapter.setAlwaysDateSelected(true)
+        calendarDayAdapter.alwaysDateSelected = true
 
         binding?.rvCalendarDays?.adapter = calendarDayAdapter
 
@@ -165,7 +165,7 @@ class GroupServiceEntryTimeFragment : BaseAppFragment(), GroupServiceEntryTimeMv
         viewModel.getServiceBookings(companyId, month, date, dayParts, isWeekendSelected, serviceId)
 
         // Re-applies ids kept across view recreation before the adapter is attached.
-        entryTimeAdapter.setSelectedItemIds(selectedItemIds)
+        entryTimeAdapter.selectedItemIds = selectedItemIds
 
         binding?.rvEntries?.adapter = entryTimeAdapter
 

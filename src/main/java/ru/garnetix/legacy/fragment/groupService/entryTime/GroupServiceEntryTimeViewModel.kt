@@ -19,7 +19,7 @@ class GroupServiceEntryTimeViewModel : BaseViewModel<GroupServiceEntryTimeMvpVie
         val getServicesBookings = repository.getGroupBookingList(ServiceBookingsRequest(companyId, month, date, dayParts, isWeekendSelected, serviceId))
         // The response is asserted non-null, so a null emission throws inside the consumer instead
         // of reaching the view.
-        val consumer = Consumer{response:BookingsResponse?->
+        val consumer = Consumer{response:BookingsResponse->
             if (response!!.isError) {
                 onGlobalError(response.error)
             } else {

@@ -5,6 +5,9 @@ import ru.garnetix.common.core.BaseViewModel
 import ru.garnetix.common.entity.retrofit.response.GroupServiceResponse
 
 class GroupServiceViewModel : BaseViewModel<GroupServiceView>(), GroupServiceVMInterface {
+    override fun init() {
+
+    }
 
     /**
      * Progress is hidden only on success; errors go through onGlobalError.
@@ -13,7 +16,7 @@ class GroupServiceViewModel : BaseViewModel<GroupServiceView>(), GroupServiceVMI
         view.showProgressBar()
         val getGroupServiceItem = repository.getGroupServiceItem(companyId, serviceId)
         // Non-null response is asserted, so a null emission throws in the consumer.
-        val consumer = Consumer { response: GroupServiceResponse? ->
+        val consumer = Consumer { response: GroupServiceResponse ->
             if (response!!.isError) {
                 onGlobalError(response.error)
             } else {

@@ -60,7 +60,7 @@ class GroupServicesFragment : BaseAppFragment(), GroupServicesView,
         ViewModelProvider(this).get(GroupServicesViewModel::class.java)
     }
 
-    override fun getViewModel(): GroupServicesViewModel {
+    override val viewModel: GroupServicesViewModel get() {
         return groupServicesViewModel
     }
 
@@ -81,7 +81,7 @@ class GroupServicesFragment : BaseAppFragment(), GroupServicesView,
 
         // Picking a day keeps the month and day-part filters and only narrows by date, then
         // reloads from the first page.
-        calendarDayAdapter.setListener(object : EntryCalendarDayAdapter.ItemClickListener {
+        calendarDayAdapter.listener = object : EntryCalendarDayAdapter.ItemClickListener {
             override fun onItemClick(date: String?) {
                 selectedDate = date
                 filterTagAdapter.checkResetItem(
@@ -93,12 +93,12 @@ class GroupServicesFragment : BaseAppFragment(), GroupServicesView,
                 paging?.reset()
                 paging?.load()
             }
-        })
+        }
 
         // The lambda reads the fields at call time, so every page request uses whatever filters
         // are current.
         paging = Paging { limit, offset ->
-            getViewModel().getServices(
+            viewModel.getServices(
                 companyId,
                 selectedMonth,
                 selectedDate,

@@ -40,7 +40,7 @@ class ChooseCountryFragment : BaseAppFragment() {
         Intent().apply {
             putExtra("country", it)
         }
-        RepositoryImpl.getInstance().setCheckedCountry(it.tag)
+        RepositoryImpl.getInstance().setCheckedCountry(it.tag ?: "RU")
         if(activity is LoginActivity) {
             context.supportFragmentManager.popBackStack()
         } else {

@@ -36,8 +36,8 @@ class ChangeLangFragment : BaseAppFragment(), Toolbar.OnMenuItemClickListener {
      */
     private val langAdapter: LangAdapter by lazy {
         LangAdapter(
-            RepositoryImpl.getInstance().getAppLang(),
-            RepositoryImpl.getInstance().getRegion()
+            RepositoryImpl.getInstance().appLang,
+            RepositoryImpl.getInstance().region
         )
     }
 

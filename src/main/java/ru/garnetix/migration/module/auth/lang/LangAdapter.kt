@@ -20,7 +20,7 @@ class LangAdapter(
     var currentRegion: String
 ) : RecyclerView.Adapter<BaseViewHolder>() {
 
-    private val langs: ArrayList<LangItem> = LanguagesService.getLangs()
+    private val langs: ArrayList<LangItem> = LanguagesService.langs
 
     override fun onCreateViewHolder(
         viewGroup: ViewGroup,

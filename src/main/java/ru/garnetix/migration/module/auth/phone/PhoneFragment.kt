@@ -85,7 +85,7 @@ class PhoneFragment : BaseAppFragment(), PhoneVmView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.viewPhone?.showCountries = false
+        binding?.viewPhone?.setShowCountries(false)
         binding?.viewPhone?.hideLabel(true)
         binding?.btnContinue?.setOnClickListener {
             // An empty field still opens the dialog, with an empty string as the phone.

@@ -24,8 +24,8 @@ import com.google.android.gms.maps.model.VisibleRegion
 import ru.garnetix.R
 import ru.garnetix.common.Garnetix
 import ru.garnetix.common.base.LocationFragment
-import ru.garnetix.common.base.clustering2.Cluster
-import ru.garnetix.common.base.clustering2.ClusterManager
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterManager
 import ru.garnetix.common.base.getParcelableExtra
 import ru.garnetix.common.core.BaseActivity
 import ru.garnetix.common.entity.Category
@@ -161,7 +161,7 @@ class MapCatalogFragment : LocationFragment(), MapCatalogView, OnMapReadyCallbac
         clusterManager = ClusterManager(context!!, map)
         viewModel.onMapReady(clusterManager)
 
-        if (viewModel.repository.isDarkTheme()) {
+        if (viewModel.repository.isDarkTheme) {
             map.setMapStyle(
                 MapStyleOptions.loadRawResourceStyle(
                     context!!,
@@ -228,7 +228,7 @@ class MapCatalogFragment : LocationFragment(), MapCatalogView, OnMapReadyCallbac
         // triggers loading.
         map.moveCamera(
             CameraUpdateFactory.newLatLngZoom(
-                viewModel.repository.getCity().latLng,
+                viewModel.repository.city.latLng,
                 13.toFloat()
             )
         )

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.VisibleRegion
 
-import ru.garnetix.common.base.clustering2.ClusterManager
+import com.google.maps.android.clustering.ClusterManager
 import ru.garnetix.common.core.BaseViewModel
 import ru.garnetix.common.entity.Category
 import ru.garnetix.common.entity.Filter

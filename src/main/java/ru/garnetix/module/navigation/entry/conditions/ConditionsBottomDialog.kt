@@ -10,7 +10,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 
 import ru.garnetix.common.core.BaseBottomDialog
-import ru.garnetix.common.core.BaseDialogView
 import ru.garnetix.common.entity.retrofit.response.ReservationResponse
 import ru.garnetix.databinding.DialogConditionsBinding
 
@@ -18,7 +17,7 @@ import ru.garnetix.databinding.DialogConditionsBinding
  * условия
  */
 
-class ConditionsBottomDialog : BaseBottomDialog(), BaseDialogView {
+class ConditionsBottomDialog : BaseBottomDialog(), ConditionsBottomView {
 
     companion object {
         /**

@@ -23,7 +23,7 @@ class ConditionsBottomViewModel : BaseViewModel<ConditionsBottomView>(), Conditi
         // present suppresses the request.
         if(providerConditions.value == null && entryId != 0L) {
             executeQuery(
-                observable = RepositoryImpl.instance.apiGetRules(entryId),
+                single = RepositoryImpl.instance.apiGetRules(entryId),
                 onSuccess = Consumer {
                     if(it.isError == true) {
 

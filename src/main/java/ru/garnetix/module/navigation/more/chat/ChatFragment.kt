@@ -212,8 +212,8 @@ class ChatFragment : BaseAppFragment(), View.OnClickListener, ErrorView.ErrorLis
             removeMessage(message)
         } else {
             val dialog = DeleteDialog()
-            dialog.setHeader(Garnetix.getStr(R.string.attention))
-            dialog.setMessage(Garnetix.getStr(R.string.sure_delete_message))
+            dialog.header = Garnetix.getStr(R.string.attention)
+            dialog.message = Garnetix.getStr(R.string.sure_delete_message)
             dialog.show(childFragmentManager, DeleteDialog::class.java.getSimpleName())
         }
     }
@@ -318,7 +318,7 @@ class ChatFragment : BaseAppFragment(), View.OnClickListener, ErrorView.ErrorLis
                     view = rlMessage,
                     persistentInsetTypes = WindowInsetsCompat.Type.systemBars(),
                     deferredInsetTypes = WindowInsetsCompat.Type.ime(),
-                    dispatchModeDefined = WindowInsetsAnimationCompat.Callback.DISPATCH_MODE_CONTINUE_ON_SUBTREE
+                    dispatchMode = WindowInsetsAnimationCompat.Callback.DISPATCH_MODE_CONTINUE_ON_SUBTREE
                 )
                 )
             }
@@ -417,11 +417,11 @@ class ChatFragment : BaseAppFragment(), View.OnClickListener, ErrorView.ErrorLis
                         .apiLoadDialog(
                                 DialogRequest(
                                         dialogId,
-                                        loadMessages = true,
-                                        unreadOnly = true,
-                                        markReaded = false,
-                                        messageId = 0,
-                                        bsId = companyID
+                                        users = true,
+                                        messages = true,
+                                        msg = false,
+                                        userId = 0,
+                                        company = companyID
                                 )
                         ),
                 { response ->
@@ -687,7 +687,7 @@ class ChatFragment : BaseAppFragment(), View.OnClickListener, ErrorView.ErrorLis
         )
         // Shows the progress dialog while the upload runs; per-step progress is not displayed.
         loader.setLoadingWrapper(ProgressDialogLoader())
-        loader.upload(Api.getFile())
+        loader.upload(Api.file)
     }
 
     inner class ProgressDialogLoader : LoadingCallback {
@@ -773,11 +773,11 @@ class ChatFragment : BaseAppFragment(), View.OnClickListener, ErrorView.ErrorLis
                         .apiLoadDialog(
                                 DialogRequest(
                                         dialogId,
-                                        loadMessages = true,
-                                        unreadOnly = true,
-                                        markReaded = false,
-                                        messageId = 0,
-                                        bsId = companyID
+                                        users = true,
+                                        messages = true,
+                                        msg = false,
+                                        userId = 0,
+                                        company = companyID
                                 )
                         ),
                 { response ->
@@ -829,7 +829,7 @@ class ChatFragment : BaseAppFragment(), View.OnClickListener, ErrorView.ErrorLis
             if (dialogId == this.dialogId) {
                 messages.asSequence()
                         .filter { ids.contains(it.id) }
-                        .forEach { message -> message.isRead = true }
+                        .forEach { message -> message.read = true }
             }
         }
         adapter.notifyDataSetChanged()
@@ -935,9 +935,9 @@ class ChatFragment : BaseAppFragment(), View.OnClickListener, ErrorView.ErrorLis
 
     private fun exitDialogClick() {
         val dialog = DeleteDialog()
-        dialog.setCustomCode(EXIT_DIALOG)
-        dialog.setHeader(Garnetix.getStr(R.string.attention))
-        dialog.setMessage(Garnetix.getStr(R.string.sure_exit_dialog))
+        dialog.customCode = EXIT_DIALOG
+        dialog.header = Garnetix.getStr(R.string.attention)
+        dialog.message = Garnetix.getStr(R.string.sure_exit_dialog)
         dialog.show(childFragmentManager, DeleteDialog::class.java.getSimpleName())
     }
 

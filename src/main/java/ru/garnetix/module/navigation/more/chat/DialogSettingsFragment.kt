@@ -61,8 +61,8 @@ class DialogSettingsFragment : BaseAppFragment(), View.OnClickListener, Compound
 		// CompanyContainer.
 		companyID = arguments?.getInt("bsID") ?: 0
 		companyName = arguments?.getString("title")
-		dialog = arguments?.let { getParcelableExtra(it, "dialog", Dialog::class.java) }
-		users = arguments?.let { getParcelableArrayListExtra(it, "users", ChatUser::class.java) }
+		dialog = arguments?.getParcelableExtra("dialog", Dialog::class.java)
+		users = arguments?.getParcelableArrayListExtra("users", ChatUser::class.java)
 
 		setupView()
 	}
@@ -171,8 +171,8 @@ class DialogSettingsFragment : BaseAppFragment(), View.OnClickListener, Compound
 
 		if (v.id == R.id.exit)
 			DeleteDialog().also {
-				it.setHeader(Garnetix.getStr(R.string.attention))
-				it.setMessage(Garnetix.getStr(R.string.sure_exit_dialog))
+				it.header = Garnetix.getStr(R.string.attention)
+				it.message = Garnetix.getStr(R.string.sure_exit_dialog)
 			}.show(childFragmentManager, DeleteDialog::class.java.simpleName)
 	}
 
@@ -210,7 +210,7 @@ class DialogSettingsFragment : BaseAppFragment(), View.OnClickListener, Compound
 	private fun onUpdateDialog(result: Intent?) {
 		// A result without a "dialog" extra sets the dialog to null. Writing it back into the
 		// arguments keeps it after the view is recreated.
-		dialog = result?.let { getParcelable(it, "dialog", Dialog::class.java) }
+		dialog = result?.getParcelable("dialog", Dialog::class.java)
 		arguments?.putParcelable("dialog", dialog)
 		setupView()
 	}

@@ -35,7 +35,7 @@ import ru.garnetix.module.navigation.more.chat.adapter.DialogsAdapter
 class DialogsFragment : BaseAppFragment(), ErrorView.ErrorListener {
 
     private val blankViewModel by lazy { ViewModelProvider(this).get(BlankViewModel::class.java) }
-    override fun getViewModel(): BlankViewModel = blankViewModel
+    override val viewModel: BlankViewModel get() = blankViewModel
 
     private var binding: FragmentListDialogsBinding? = null
 
@@ -287,8 +287,8 @@ class DialogsFragment : BaseAppFragment(), ErrorView.ErrorListener {
     }
 
     private fun onUpdateDialog(data: Intent?) {
-        val dialog = if (data != null) getParcelable(data, "dialog", Dialog::class.java) else null
-        val messages: ArrayList<Message> = (if (data == null) null else getParcelableArrayList(data, "messages", Message::class.java)) ?: ArrayList()
+        val dialog = if (data != null) data.getParcelable("dialog", Dialog::class.java) else null
+        val messages: ArrayList<Message> = (if (data == null) null else data.getParcelableArrayList("messages", Message::class.java)) ?: ArrayList()
         // messages[0] is read only when a dialog was parsed; with a dialog present, an empty or
         // missing "messages" extra throws here.
         dialog?.message = messages[0]
@@ -314,7 +314,7 @@ class DialogsFragment : BaseAppFragment(), ErrorView.ErrorListener {
     }
 
     private fun onAddDialogReceived(data: Intent?) {
-        val dialog = if (data != null) getParcelable(data, "dialog", Dialog::class.java) else null
+        val dialog = if (data != null) data.getParcelable("dialog", Dialog::class.java) else null
         if (dialog != null) {
             dialogs.add(dialog)
         }
@@ -344,8 +344,8 @@ class DialogsFragment : BaseAppFragment(), ErrorView.ErrorListener {
     }
 
     private fun onUpdateDialogReceived(data: Intent?) {
-        val message = if (data != null) getParcelable(data, "message", Message::class.java) else null
-        val dialog = if (data != null) getParcelable(data, "dialog", Dialog::class.java) else null
+        val message = if (data != null) data.getParcelable("message", Message::class.java) else null
+        val dialog = if (data != null) data.getParcelable("dialog", Dialog::class.java) else null
         // A missing dialog falls back to id 0, so updateMessage finds no match and loads dialog 0
         // through loadData.
         updateMessage(message, dialog?.id ?: 0)

@@ -23,7 +23,7 @@ class TypingFromManager {
     private var typingView: TextView? = null
     private var animation: Animation? = null
 
-    private var callback: TypeCallback? = null
+    var callback: TypeCallback? = null
 
     fun bindView(textView: View, dialogId: Int) {
         typingView = textView as TextView
@@ -155,9 +155,5 @@ class TypingFromManager {
                 Handler(Looper.getMainLooper()).post { updateTextLabel() }
             }
         }
-    }
-
-    fun setCallback(callBack: TypeCallback?) {
-        this.callback = callBack
     }
 }

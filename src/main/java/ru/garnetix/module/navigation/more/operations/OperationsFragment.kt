@@ -50,7 +50,7 @@ class OperationsFragment : BaseAppFragment(), OperationsView {
         // list stays empty.
         if (!TextUtils.isEmpty(id)) {
             viewModel.readArgs(id, type)
-            mPaging = object : Paging {
+            mPaging = object : Paging() {
                 override fun onLoadMore(limit: Int, offset: Int) {
                     viewModel.loadOperations(limit, offset)
                 }

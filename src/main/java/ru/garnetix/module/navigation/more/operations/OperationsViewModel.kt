@@ -48,10 +48,9 @@ class OperationsViewModel : BaseViewModel<OperationsView>(), OperationsVMInterfa
                     if (mOperations.isNotEmpty()) {
                         view.hideEmptyView()
                         view.updateView(mOperations)
-                        view.updatePaging(mOperations.size)
+                        view.updatePaging(operations.size)
                     } else {
-                        // Only reached if the very first page is empty. A later empty page just
-                        // repeats the same size to paging.
+                        // Only reached if the very first page is empty.
                         view.showEmptyView()
                     }
                 }

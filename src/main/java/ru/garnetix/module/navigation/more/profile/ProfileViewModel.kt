@@ -59,15 +59,15 @@ class ProfileViewModel : BaseViewModel<ProfileView>(), ProfileViewModelInterface
         if (images.isNotEmpty()) {
             // Only the first uploaded image becomes the icon. Any others in the list are ignored,
             // and an empty list sends no request.
-            val query = repository!!.apiUserSave(SaveUserRequest.createIconChange(images[0].getId().toString()))
-            val onSuccess = Consumer { response: UserResponse? ->
-                if (response!!.isError()) {
-                    Garnetix.showToast(response.getError().getMessage())
+            val query = repository!!.apiUserSave(SaveUserRequest.createIconChange(images[0].id.toString()))
+            val onSuccess = Consumer { response: UserResponse ->
+                if (response!!.isError) {
+                    Garnetix.showToast(response.error.message)
                     return@Consumer
                 }
                 // Publishes the returned user to the screen and also stores the whole response, so
                 // later reads of the repository user see the new icon.
-                providerUser.postValue(response.getData())
+                providerUser.postValue(response.data)
                 RepositoryImpl.getInstance().setUserResponse(response)
             }
 

@@ -54,7 +54,7 @@ class BalanceFragment : BaseAppFragment(), BalanceView, ErrorView.ErrorListener 
     }
 
 
-    override fun getViewModel(): BalanceViewModel {
+    override val viewModel: BalanceViewModel get() {
         return viewModelInstance
     }
 

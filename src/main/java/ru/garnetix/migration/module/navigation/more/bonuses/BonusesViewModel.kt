@@ -43,7 +43,7 @@ class BonusesViewModel : BaseViewModel<BonusesView>(), BonusesVMInterface {
         // Builds a minimal CompanyInfo from the bonus: toInt() narrows the id, and the bonus image
         // becomes the company's big image.
         val company = CompanyInfo().apply {
-            id = bonuses.id.toInt()
+            id = bonuses.id!!.toInt()
             name = bonuses.name
             images = Image().apply {
                 big = bonuses.image

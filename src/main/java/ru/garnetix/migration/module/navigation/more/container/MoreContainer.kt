@@ -10,7 +10,7 @@ import ru.garnetix.R
 import ru.garnetix.common.core.BaseAppFragment
 import ru.garnetix.module.navigation.more.MoreFragment
 
-class MoreContainer : BaseAppFragment() {
+class MoreContainer : BaseAppFragment(), MoreContainerView {
 
     /**
      * ViewModelProvider scoped to this fragment, so the same view model survives configuration

@@ -55,7 +55,7 @@ class ProfileFragment : BaseAppFragment(), ProfileView {
      */
     private val profileViewModel: ProfileViewModel by lazy { ViewModelProvider(this).get(ProfileViewModel::class.java) }
 
-    override fun getViewModel(): ProfileViewModel =
+    override val viewModel: ProfileViewModel get() =
         profileViewModel
 
     /**
@@ -112,15 +112,15 @@ class ProfileFragment : BaseAppFragment(), ProfileView {
             binding?.userInfoCard?.setContent {
                 ProfileCard(
                     ProfileCardState(
-                        onProfileClicked = { viewModel.onProfileClicked() },
-                        onLogoClicked = { viewModel.onLogoClicked() },
-                        onPasswordChangeClicked = { viewModel.changePassword() },
-                        onDeleteAccountClicked = { viewModel.onDeleteAccountClicked() },
+                        onProfileClick = { viewModel.onProfileClicked() },
+                        onProfileIconClick = { viewModel.onLogoClicked() },
+                        onChangePasswordClick = { viewModel.changePassword() },
+                        onDeleteProfileClick = { viewModel.onDeleteAccountClicked() },
                         phone = FormatUtils.getUIPhone(user?.number),
-                        logoUrl = user?.icon?.link,
+                        imageLink = user?.icon?.link,
                         userName = user?.name.orEmpty(),
-                        mail = user?.email?.value,
-                        shortName = FormatUtils.getShortName(user?.name, 2)
+                        userEmail = user?.email?.value,
+                        userShortName = FormatUtils.getShortName(user?.name, 2)
                     )
                 )
             }
@@ -131,9 +131,9 @@ class ProfileFragment : BaseAppFragment(), ProfileView {
             binding?.userSettingsCard?.setContent {
                 ProfileSettingsCard(
                     ProfileSettingsCardState(
-                        onWeekSettingsClicked = { viewModel.onStartOfWeekClicked() },
-                        onPolicyChangeClicked = { viewModel.onPolicyClicked() },
-                        startOfWeek = startOfWeek
+                        onWeekDayClick = { viewModel.onStartOfWeekClicked() },
+                        onPrivacyPolicyClick = { viewModel.onPolicyClicked() },
+                        weekStart = startOfWeek.orEmpty()
                     )
                 )
             }
@@ -171,7 +171,7 @@ class ProfileFragment : BaseAppFragment(), ProfileView {
                     // The cast assumes the fragment's view model also implements
                     // FilesLoadingListener and extends BaseViewModel, so upload callbacks reach
                     // it; any other view model fails here with a ClassCastException.
-                    ImageLoader(file, viewModel as FilesLoadingListener, viewModel as BaseViewModel).upload(Api.file)
+                    ImageLoader(file, viewModel as FilesLoadingListener, viewModel as BaseViewModel<*>).upload(Api.file)
                 }
             }
             // A crop error shows its message only when UCrop supplies both an error and a message;

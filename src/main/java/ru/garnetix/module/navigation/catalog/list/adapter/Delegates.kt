@@ -9,14 +9,14 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import ru.garnetix.R
 import ru.garnetix.common.Garnetix
 import ru.garnetix.common.base.CropTransform
 import ru.garnetix.common.base.getClr
 import ru.garnetix.common.base.getDrwbl
-import ru.garnetix.common.base.pager.InfinitePagerAdapter
+import ru.garnetix.common.view.pager.InfinitePagerAdapter
 import ru.garnetix.common.base.pager.progress.SegmentedProgressBar
 import ru.garnetix.common.data.RepositoryImpl
 import ru.garnetix.common.entity.catalog.CatalogCompany
@@ -25,26 +25,26 @@ import ru.garnetix.common.entity.core.RecyclerItem
 import ru.garnetix.databinding.ListItemCatalogBinding
 import ru.garnetix.databinding.ProfileCategoryHeaderItemBinding
 import ru.garnetix.migration.module.navigation.catalog.BackgroundsAdapter
-import ru.garnetix.migration.module.navigation.catalog.CompanyClickListener
+import ru.garnetix.legacy.listener.dashboard.CompanyClickListener
 
 fun headerDelegate(): AdapterDelegate<List<RecyclerItem>> {
-    return DslViewBindingListAdapterDelegate<CatalogHeader, RecyclerItem, ProfileCategoryHeaderItemBinding>(
+    return adapterDelegateViewBinding<CatalogHeader, RecyclerItem, ProfileCategoryHeaderItemBinding>(
         { layoutInflater, root -> ProfileCategoryHeaderItemBinding.inflate(layoutInflater, root, false) },
         { item, _, _ -> item is CatalogHeader },
-        {
+        block = {
             bind {
                 binding.headerName.text = item.name
             }
         },
-        { parent -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )
 }
 
 fun companyDelegate(callback: CompanyClickListener): AdapterDelegate<List<RecyclerItem>> {
-    return DslViewBindingListAdapterDelegate<CatalogCompany, RecyclerItem, ListItemCatalogBinding>(
+    return adapterDelegateViewBinding<CatalogCompany, RecyclerItem, ListItemCatalogBinding>(
         { layoutInflater, root -> ListItemCatalogBinding.inflate(layoutInflater, root, false) },
         { item, _, _ -> item is CatalogCompany },
-        {
+        block = {
             // A recycled view keeps every visibility, adapter and progress state from its previous
             // company, so each branch below sets all of them explicitly.
             bind {
@@ -195,6 +195,6 @@ fun companyDelegate(callback: CompanyClickListener): AdapterDelegate<List<Recycl
                 }
             }
         },
-        { parent -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )
 }

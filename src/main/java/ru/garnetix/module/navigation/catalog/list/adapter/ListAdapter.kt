@@ -4,7 +4,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
 import ru.garnetix.common.entity.core.RecyclerItem
-import ru.garnetix.migration.module.navigation.catalog.CompanyClickListener
+import ru.garnetix.legacy.listener.dashboard.CompanyClickListener
 
 /**
  * List items are diffed off the main thread by DiffCallback; each RecyclerItem is rendered by

@@ -55,13 +55,13 @@ class ClusterDialog : BaseBottomDialog(), ClusterView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDisableScrollView(true)
+        disableScrollView = true
         // Arguments are read in onCreate, before onViewCreated reads providerFullList for the
         // title.
         viewModel.readArgs(arguments)
 
         // Пэйджинг
-        paging = object : Paging {
+        paging = object : Paging() {
             override fun onLoadMore(limit: Int, offset: Int) {
                 viewModel.loadCompanies(limit, offset)
             }
@@ -81,7 +81,7 @@ class ClusterDialog : BaseBottomDialog(), ClusterView {
             toolbar?.title = Garnetix.getStr(R.string.places, (viewModel.providerFullList.value?.size ?: 0).toString())
         }
         viewModel.loadedCompanies.observe(viewLifecycleOwner) {
-            (binding?.rvList?.adapter as CompaniesAdapter?)?.setItems(it ?: arrayListOf())
+            (binding?.rvList?.adapter as CompaniesAdapter?)?.items = it ?: arrayListOf()
         }
     }
 

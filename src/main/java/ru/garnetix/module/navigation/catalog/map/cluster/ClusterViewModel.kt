@@ -50,7 +50,7 @@ class ClusterViewModel: BaseViewModel<ClusterView>(), ClusterVMInterface {
             call = {
                 RepositoryImpl.getInstance().apiLoadCompany(company.id)
             },
-            result = {
+            onSuccess = {
                 if (! it.isError) {
                     view.showCompany(it.data)
                 }
@@ -81,10 +81,10 @@ class ClusterViewModel: BaseViewModel<ClusterView>(), ClusterVMInterface {
                     return@Consumer
                 }
                 // Appends to the list held in the LiveData and then posts it again so observers
-                // see the change. The page count passed to paging is the accumulated total.
+                // see the change. Paging gets the size of the page just loaded.
                 loadedCompanies.value?.addAll(it.data.list ?: arrayListOf())
                 loadedCompanies.postValue(loadedCompanies.value)
-                view.updatePaging(loadedCompanies.value?.size ?: 0)
+                view.updatePaging(it.data.list?.size ?: 0)
             }
         ) {
             onError(it)

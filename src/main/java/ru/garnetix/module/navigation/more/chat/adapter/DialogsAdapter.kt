@@ -92,7 +92,7 @@ class DialogsAdapter(val callback: SimpleItemClickListener) :
 
         override fun render(pos: Int) {
             val item = getItem(pos)
-            binding.dialogName.text = item.getDialogName()
+            binding.dialogName.text = item.dialogName
             setupItem(item)
             setupBadges(item)
             setupItemDate(item)
@@ -199,7 +199,7 @@ class DialogsAdapter(val callback: SimpleItemClickListener) :
                 else -> m.text
             }
 
-            binding.lastMessage.text = createLastMessage(name, message)
+            binding.lastMessage.text = createLastMessage(name, message.orEmpty())
         }
 
         private fun getLastUser(message: Message): String {

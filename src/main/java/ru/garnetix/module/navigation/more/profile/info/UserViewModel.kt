@@ -19,7 +19,7 @@ class UserViewModel : BaseViewModel<UserView>(), UserViewModelInterface {
 
     public override fun init() {
         providerName.postValue(RepositoryImpl.getInstance().user?.name)
-        providerEmail.postValue(RepositoryImpl.getInstance().user?.email?.getValue())
+        providerEmail.postValue(RepositoryImpl.getInstance().user?.email?.value)
     }
 
     override fun changeUser() {
@@ -32,15 +32,15 @@ class UserViewModel : BaseViewModel<UserView>(), UserViewModelInterface {
                 providerName.value, providerEmail.value
             )
         )
-        val onSuccess = Consumer { response: UserResponse? ->
+        val onSuccess = Consumer { response: UserResponse ->
             hideProgressDialog()
-            if (response!!.isError()) {
-                onError(response.getError())
+            if (response!!.isError) {
+                onError(response.error)
                 return@Consumer
             }
             // The hint appears only when the server reports confirmed as exactly 0. A missing data
             // or email object skips it through the null-safe chain.
-            if (response.getData()?.getEmail()?.getConfirmed() == 0) {
+            if (response.data?.email?.confirmed == 0) {
                 view.showMessage(R.string.hint_email_confirmation)
             }
             // The stored user is updated only on success.

@@ -32,9 +32,9 @@ class PasswordViewModel : BaseViewModel<PasswordView>(), PasswordViewModelInterf
         )
         // An error response goes to onError and returns early. The success message and dialog
         // close run only when no error is set.
-        val onSuccess = Consumer { response: UserResponse? ->
-            if (response!!.isError()) {
-                onError(response.getError())
+        val onSuccess = Consumer { response: UserResponse ->
+            if (response!!.isError) {
+                onError(response.error)
                 return@Consumer
             }
             hideProgressDialog()

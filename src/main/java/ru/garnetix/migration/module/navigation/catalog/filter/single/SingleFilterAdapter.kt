@@ -20,7 +20,7 @@ class SingleFilterAdapter constructor(
     val callback: SimpleItemClickListener
 ) : RecyclerView.Adapter<BaseViewHolder>() {
 
-    var items: ArrayList<Filterable> = ArrayList()
+    var items: ArrayList<out Filterable> = ArrayList()
         set(value) {
             field = value
             // Only replacing the whole list triggers a redraw; changing items inside the current

@@ -68,7 +68,7 @@ class CompanyBottomDialog : BaseBottomDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setCurrentState(BottomSheetBehavior.STATE_COLLAPSED)
+        currentState = BottomSheetBehavior.STATE_COLLAPSED
     }
 
     override fun onCreateView(
@@ -165,7 +165,7 @@ class CompanyBottomDialog : BaseBottomDialog() {
                 CreateDialogUtil(company.ejectCompany()).apply {
                     createDialog(this@CompanyBottomDialog.viewModel)
                     setDialogListener(object : CreateDialogUtil.DialogCreateListener {
-                        override fun onDialogCreated(args: Bundle?) {
+                        override fun onDialogCreated(args: Bundle) {
                             // The chat screen replaces content two parent levels up, outside this
                             // bottom sheet, so it is not shown inside the dialog.
                             this@CompanyBottomDialog.parent?.parent?.replaceFragment(
@@ -223,7 +223,7 @@ class CompanyBottomDialog : BaseBottomDialog() {
                     )
                 }
             }
-            (rvLinks.adapter as LinksAdapter).setLinks(company.links ?: arrayListOf())
+            (rvLinks.adapter as LinksAdapter).links = company.links ?: arrayListOf()
         }
     }
 
@@ -235,7 +235,7 @@ class CompanyBottomDialog : BaseBottomDialog() {
         val yearsList = popupView.findViewById<RecyclerView>(R.id.rvYears)
         yearsList.adapter = AwardsYearsAdapter().apply {
             // Missing award data yields an empty years list rather than a null adapter source.
-            setItems(awardsData?.years ?: arrayListOf())
+            items = awardsData?.years ?: arrayListOf()
         }
 
         popupView.findViewById<TextView>(R.id.tvHeader)?.apply {
@@ -255,14 +255,7 @@ class CompanyBottomDialog : BaseBottomDialog() {
     }
 
     override val title: String = Garnetix.getStr(R.string.places)
-    private var isToolbar: Boolean = true
-    override fun isToolbar(): Boolean {
-        return isToolbar
-    }
-
-    override fun setToolbar(isToolbar: Boolean) {
-        this.isToolbar = isToolbar
-    }
+    override var isToolbar: Boolean = true
 
     private fun startRecord(company: Company) {
         if (!(context as MainInterface).checkAuth(childFragmentManager))

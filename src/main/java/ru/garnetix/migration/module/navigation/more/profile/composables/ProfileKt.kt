@@ -56,9 +56,9 @@ fun ProfileScreenPreview() {
             userShortName = "SU"
         ),
         profileSettingsCardState = ProfileSettingsCardState(
-            onClickSelectWeekStart = { },
-            onClickPrivacyPolicy = { },
-            appVersion = "vituperatoribus"
+            onWeekDayClick = { },
+            onPrivacyPolicyClick = { },
+            weekStart = "vituperatoribus"
         )
     )
     ProfileScreen(state = state)

@@ -32,12 +32,12 @@ class HistoryVersionViewModel : BaseViewModel<HistoryVersionView>(),
     private fun loadVersions(isUpdate: Boolean) {
         view.showProgressBar()
         HistoryVersionsRequest(
-            back = 20,
+            limit = 20,
             offset = 0,
-            startVersion = null
+            version = null
         ).also { params ->
             safeApiCall(
-                apiCall = { repository.getHistoryVersions(request = params) },
+                call = { repository.getHistoryVersions(request = params) },
                 onSuccess = { response ->
                     view.hideProgressBar()
                     if (response.isError) {
@@ -59,9 +59,9 @@ class HistoryVersionViewModel : BaseViewModel<HistoryVersionView>(),
                                 if (isUpdate) {
                                     // The placeholder name is a fixed literal, not derived from
                                     // stable, so both must be changed together.
-                                    providerCurrentVersion.postValue(HistoryVersion(versionName = "5.2.1"))
+                                    providerCurrentVersion.postValue(HistoryVersion(formattedVersion = "5.2.1"))
                                 } else {
-                                    providerActualVersion.postValue(HistoryVersion(versionName = "5.2.1"))
+                                    providerActualVersion.postValue(HistoryVersion(formattedVersion = "5.2.1"))
                                     view.updateDescription("")
                                 }
                             }
@@ -84,12 +84,12 @@ class HistoryVersionViewModel : BaseViewModel<HistoryVersionView>(),
      */
     private fun getActualVersion() {
         HistoryVersionsRequest(
-            back = 20,
+            limit = 20,
             offset = 0,
-            startVersion = "$stable"
+            version = "$stable"
         ).also { params ->
             safeApiCall(
-                apiCall = { repository.getHistoryVersions(request = params) },
+                call = { repository.getHistoryVersions(request = params) },
                 onSuccess = { response ->
                     view.hideProgressBar()
                     val data = response.data

@@ -42,7 +42,7 @@ class HistoryVersionListFragment : BaseAppFragment(), HistoryVersionListView, Er
         }
     }
 
-    override fun getViewModel(): HistoryVersionListViewModel {
+    override val viewModel: HistoryVersionListViewModel get() {
         return viewModelHolder
     }
 
@@ -59,7 +59,7 @@ class HistoryVersionListFragment : BaseAppFragment(), HistoryVersionListView, Er
         super.onCreate(savedInstanceState)
         historyVersionsAdapter = HistoryVersionsAdapter(viewModel)
         // A missing argument falls back to 0 as the actual version code.
-        historyVersionsAdapter.setActualVersionCode(arguments?.getInt("history_version") ?: 0)
+        historyVersionsAdapter.actualVersionCode = arguments?.getInt("history_version") ?: 0
         paging = object : Paging() {
             override fun onLoadMore(limit: Int, offset: Int) {
                 viewModel.loadVersions(limit, offset)
@@ -86,7 +86,7 @@ class HistoryVersionListFragment : BaseAppFragment(), HistoryVersionListView, Er
                 // An empty or null list is skipped, so the adapter keeps whatever it already
                 // shows.
                 if (!list.isNullOrEmpty()) {
-                    (it.adapter as HistoryVersionsAdapter).setItems(list)
+                    (it.adapter as HistoryVersionsAdapter).items = list
                 }
             }
         }

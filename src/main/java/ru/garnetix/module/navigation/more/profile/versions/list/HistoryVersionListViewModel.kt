@@ -60,7 +60,7 @@ class HistoryVersionListViewModel: BaseViewModel<HistoryVersionListView>(),  His
                 response.data.list?.let { list.addAll(it) }
                 providerList.postValue(list)
 
-                view.updatePaging(list.size)
+                view.updatePaging(response.data.list?.size ?: 0)
             },
             { error ->
                 onPagingError(error, offset == 0)

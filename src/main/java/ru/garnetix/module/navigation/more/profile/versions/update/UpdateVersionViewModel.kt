@@ -23,8 +23,8 @@ class UpdateVersionViewModel : BaseViewModel<UpdateVersionView>(), UpdateVersion
     override fun onCloseClicked() {
         // Marks the dialog as shown and remembers which version was dismissed, so the banner for
         // that version can be recognised as closed.
-        RepositoryImpl.getInstance().updateDialogShow = true
-        RepositoryImpl.getInstance().lastVersionOfClosedBanner = updateVersion.version
+        RepositoryImpl.getInstance().setUpdateDialogShow(true)
+        RepositoryImpl.getInstance().setLastVersionOfClosedBanner(updateVersion.version)
         view.dismissDialog()
     }
 

@@ -35,10 +35,10 @@ class UpdateVersionDialog : BaseBottomDialog(), UpdateVersionView {
     private val viewModelHolder by lazy {
         ViewModelProvider(this).get(UpdateVersionViewModel::class.java)
     }
-    private var isToolbar = true
-    private val title = ""
+    override var isToolbar = true
+    override val title = ""
 
-    override fun getViewModel(): UpdateVersionViewModel = viewModelHolder
+    override val viewModel: UpdateVersionViewModel get() = viewModelHolder
 
     override fun closeDialog(code: Int) {
     }
@@ -48,10 +48,10 @@ class UpdateVersionDialog : BaseBottomDialog(), UpdateVersionView {
         arguments?.run {
             // A missing parcel falls back to an empty HistoryVersion. Nothing is set when
             // arguments are null.
-            getViewModel().setUpdateVersion(getParcelable("history_version") ?: HistoryVersion())
+            viewModel.updateVersion = getParcelable("history_version") ?: HistoryVersion()
         }
-        setCurrentState(BottomSheetBehavior.STATE_EXPANDED)
-        setCanceledOnTouchOutside(true)
+        currentState = BottomSheetBehavior.STATE_EXPANDED
+        isCanceledOnTouchOutside = true
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -61,12 +61,12 @@ class UpdateVersionDialog : BaseBottomDialog(), UpdateVersionView {
 
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         super.onViewCreated(v, savedInstanceState)
-        binding?.tvMore?.setOnClickListener { getViewModel().onExpandClicked() }
-        binding?.ivClose?.setOnClickListener { getViewModel().onCloseClicked() }
-        binding?.tvUpdate?.setOnClickListener { getViewModel().onViewClicked() }
+        binding?.tvMore?.setOnClickListener { viewModel.onExpandClicked() }
+        binding?.ivClose?.setOnClickListener { viewModel.onCloseClicked() }
+        binding?.tvUpdate?.setOnClickListener { viewModel.onViewClicked() }
 
         // Observed with viewLifecycleOwner, so updates stop once the view is destroyed.
-        getViewModel().providerUpdateVersion.observe(viewLifecycleOwner) {
+        viewModel.providerUpdateVersion.observe(viewLifecycleOwner) {
             binding?.tvVersionName?.text = it.versionTextUI
             binding?.tvVersionDate?.text = it.releaseDate
             binding?.tvMore?.text = if (it.expandDescription) {
@@ -151,10 +151,10 @@ class UpdateVersionDialog : BaseBottomDialog(), UpdateVersionView {
     }
 
     override fun setTextToTextView(historyVersion: HistoryVersion) {
-        // The original text must be set before getNeedMore is read on the next lines.
+        // The original text must be set before needMore is read on the next lines.
         binding?.tvDescription?.setOriginalText(historyVersion.description.toString())
         binding?.tvDescription?.text = historyVersion.description
-        binding?.tvMore?.isVisible = binding?.tvDescription?.getNeedMore() ?: false
+        binding?.tvMore?.isVisible = binding?.tvDescription?.needMore ?: false
         // Same rule as the list alert, but without the first-row condition.
         binding?.tvActualVersion?.isVisible = Build.VERSION.SDK_INT < historyVersion.minPlatform && historyVersion.versionCodeFromSDK != 0
         binding?.tvActualVersion?.text = historyVersion.versionAlertTextUI
@@ -163,7 +163,7 @@ class UpdateVersionDialog : BaseBottomDialog(), UpdateVersionView {
     override fun expandDescription() {
         // The view toggles before the view model is told, the same order the list rows use.
         binding?.tvDescription?.toggle()
-        getViewModel().updateShowDescription()
+        viewModel.updateShowDescription()
     }
 
     override fun onDestroy() {
@@ -172,17 +172,6 @@ class UpdateVersionDialog : BaseBottomDialog(), UpdateVersionView {
         binding = null
     }
 
-    override fun getTitle(): String {
-        return title
-    }
-
-    override fun isToolbar(): Boolean {
-        return isToolbar
-    }
-
-    override fun setToolbar(isToolbar: Boolean) {
-        this.isToolbar = isToolbar
-    }
 
     companion object {
         /**

@@ -83,7 +83,7 @@ class HistoryVersionsAdapter(
                 // 2. Заполнение данных
                 tvVersionAccessAlert.text = item.versionAlertTextUI
                 // The text is set before tvMore's visibility is decided, because that step reads
-                // tvDescription.getNeedMore().
+                // tvDescription.needMore.
                 tvDescription.setOriginalText(item.description.toString())
                 tvVersionName.text = item.versionTextUI
                 tvVersionDate.text = item.releaseDate
@@ -106,7 +106,7 @@ class HistoryVersionsAdapter(
                 tvMore.text = strMore
 
                 // 5. Видимость кнопки "Подробнее"
-                tvMore.visibility = if (tvDescription.getNeedMore()) {
+                tvMore.visibility = if (tvDescription.needMore) {
                     View.VISIBLE
                 } else {
                     View.GONE
