@@ -72,7 +72,7 @@ for a in $MAIN_AARS; do
   fi
 done
 GEN=$T/generated-sources/aapt
-RES_SIG=$( { echo "$AAR_SIG $PKGS $USE_STUB $R_MODE"; find "$B/src/main/res" "$B/src/main/AndroidManifest.xml" "$B/build-support" -type f -printf '%p %T@ %s\n' | sort; } | md5sum | cut -d' ' -f1)
+RES_SIG=$( { echo "$AAR_SIG $PKGS $USE_STUB $R_MODE"; find "$B/src/main/res" "$B/src/main/assets" "$B/src/main/AndroidManifest.xml" "$B/build-support" -type f -printf '%p %T@ %s\n' | sort; } | md5sum | cut -d' ' -f1)
 if [ "$(cat "$T/aapt.sig" 2>/dev/null)" = "$RES_SIG" ] && [ -f "$T/resources.ap_" ] && [ -f "$T/classes/ru/garnetix/R.class" ]; then
   echo "prepare-android: resources unchanged, aapt skipped"; SKIP_AAPT=true
 else SKIP_AAPT=false; fi
@@ -90,7 +90,7 @@ else
   R_ARGS=()
 fi
 CMD=("$AAPT" package -f -m --auto-add-overlay --no-version-vectors
-  -M "$B/src/main/AndroidManifest.xml" "${RES_ARGS[@]}" "${INCLUDES[@]}"
+  -M "$B/src/main/AndroidManifest.xml" -A "$B/src/main/assets" "${RES_ARGS[@]}" "${INCLUDES[@]}"
   "${R_ARGS[@]}" -J "$GEN" -F "$T/resources.ap_")
 printf '%q ' "${CMD[@]}" >> "$T/aapt-command.txt"; echo >> "$T/aapt-command.txt"
 "${CMD[@]}" 2>&1 | grep -v -E 'ResTable_typeSpec entry count inconsistent|Entry identifier .* is larger than entry count|nothing matches overlay file|is beyond type entryCount|Package not found for resource' || true

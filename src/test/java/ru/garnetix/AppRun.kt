@@ -1,0 +1,79 @@
+package ru.garnetix
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.io.File
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import ru.garnetix.activity.StartActivity
+import stubserver.StubServer
+
+/**
+ * Base of the job tests: a fresh server stand-in for every test, the app pointed at it through the stored
+ * base DNS, and the app started from its launcher activity as the system would.
+ */
+@RunWith(AppTestRunner::class)
+abstract class AppRun {
+    lateinit var server: StubServer
+    private val controllers = ArrayList<ActivityController<*>>()
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0, File(System.getProperty("garnetix.tls.dir")))
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString("PREF_KEY_DNS", server.dns()).commit()
+    }
+
+    @After
+    fun stopServer() {
+        controllers.forEach { runCatching { it.pause().stop().destroy() } }
+        server.close()
+    }
+
+    /** Runs the main looper (and the clock) until [done] holds, letting background work finish. */
+    fun waitFor(what: String, seconds: Int = 20, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Starts [cls] with [intent] and keeps it for the end of the test. */
+    fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T {
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        controllers.add(controller)
+        return controller.get()
+    }
+
+    /** Follows the activity that [from] starts next, as the system would. */
+    fun follow(from: Activity, what: String = "next activity"): Activity {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var next: Intent? = null
+        waitFor(what) { next = app.nextStartedActivity; next != null }
+        @Suppress("UNCHECKED_CAST")
+        return start(Class.forName(next!!.component!!.className) as Class<Activity>, next)
+    }
+
+    /** The app from its launcher to the main screen. */
+    fun launch(): Activity = follow(start(StartActivity::class.java), "the main screen")
+
+    /** Every shown text under [view]. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
