@@ -15,7 +15,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import ru.garnetix.activity.StartActivity
+import ru.garnetix.common.data.RepositoryImpl
+import ru.garnetix.common.entity.retrofit.request.LoginRequest
 import stubserver.StubServer
 
 /**
@@ -68,6 +71,18 @@ abstract class AppRun {
 
     /** The app from its launcher to the main screen. */
     fun launch(): Activity = follow(start(StartActivity::class.java), "the main screen")
+
+    /** Signs the seeded account in through the app's own login call, as the password screen does (B1). */
+    fun signIn(number: String = "79161234567", password: String = "garnet2024") {
+        val repository = RepositoryImpl.getInstance()
+        repository.setUserResponse(repository.apiLogin(LoginRequest(number, password)).blockingGet())
+    }
+
+    /** Taps the bottom-navigation item [id] of the main screen. */
+    fun tab(main: Activity, id: Int) {
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = id
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Every shown text under [view]. */
     fun texts(view: View): List<String> = when {
