@@ -111,7 +111,7 @@ class StartActivity : BaseActivity() {
                 }
                 startGarnetix()
             },
-            { }
+            { startGarnetix() }
         ))
     }
 
