@@ -224,6 +224,7 @@ final class BookingFlow implements Area {
 
     private Object cancel(Req q) {
         JsonObject u = q.auth(), c = company(q.i("company"));
+        if (q.ints("id").isEmpty()) throw new Fail("WRONG_PARAMS", "Не указан параметр id");
         q.ints("id").stream().map(id -> Booking.ownHold(st, u, c, id)).toList().forEach(b -> st.delete("bookings", b));
         return null;
     }

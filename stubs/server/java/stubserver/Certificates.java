@@ -52,8 +52,9 @@ final class Certificates implements Area {
         return st.all("certificate_sales").stream().filter(x -> code.equals(s(x, "code"))).findFirst().orElseThrow(() -> Fail.notFound("Сертификат не найден"));
     }
 
-    /** Templates of the city's companies (all cities for 0), each with its company. */
+    /** Templates of the city's companies (all cities for 0), each with its company; "app" names the app asking. */
     private Object catalog(Req q) {
+        q.need("app");
         int city = q.i("city_id");
         if (city != 0) st.need("cities", city, "Город не найден");
         JsonObject u = q.user();

@@ -95,6 +95,9 @@ public final class StubServer {
     /** The clock dates and free slots are computed from (tests fix it). */
     public void useClock(Clock clock) { st.clock = clock; }
 
+    /** A copy of the stored rows of kind (e.g. "devices"), for tests that check what the app sent. */
+    public List<JsonObject> rows(String kind) { synchronized (st) { return Json.objs(Json.a(st.db, kind).deepCopy()); } }
+
     public void close() {
         http.stop(0);
         pool.shutdownNow();

@@ -40,7 +40,7 @@ final class Views {
         int icon = i(a, "icon");
         return o("id", i(a, "id"), "name", s(a, "name") == null ? "" : s(a, "name"), "number", s(a, "number"), "token", token,
                 "email", email == null ? null : o("value", email, "confirmed", i(a, "email_confirmed")),
-                "icon", icon == 0 ? null : o("id", icon, "link", st.url("f1", icon + ".jpg")), "fileServer", st.url("f1", ""));
+                "icon", o("id", icon, "link", icon == 0 ? "" : st.url("f1", icon + ".jpg")), "fileServer", st.url("f1", ""));
     }
 
     static List<String> categoryNames(State st, JsonObject c) {
@@ -177,7 +177,7 @@ final class Views {
         info.add("certificates", Json.el(st.where("certificates", "company", id).stream().map(x -> certificate(st, x)).toList()));
         List<JsonObject> groups = st.where("groups", "company", id);
         if (!groups.isEmpty()) info.add("group_services", widget(groups.stream().map(x -> group(st, x)).toList(), 5));
-        info.add("services", widget(st.where("services", "company", id).stream().map(x -> service(x, 0)).toList(), 5));
+        info.add("services", widget(st.where("services", "company", id).stream().map(x -> service(x, 0)).toList(), 3));
         info.add("masters", widget(st.where("masters", "company", id).stream().map(x -> worker(st, x, false)).toList(), 10));
         info.add("examples", widget(st.where("examples", "company", id).stream().map(x -> image(st, i(x, "id"), s(x, "image"))).toList(), 10));
         List<JsonObject> reviews = st.where("reviews", "company", id).stream().sorted((a, b) -> s(b, "date").compareTo(s(a, "date"))).toList();

@@ -64,6 +64,6 @@ final class Wallet implements Area {
         List<JsonObject> all = Json.objs(Json.a(u, "operations")).stream().filter(x -> kind.equals(s(x, "kind")) && (company == 0 || i(x, "company") == company))
                 .sorted(Comparator.comparing((JsonObject x) -> s(x, "date")).reversed()).toList();
         return o("list", Views.page(all, q, 20).stream().map(x -> o("id", i(x, "id"), "insert", s(x, "date"), "type", d(x, "value") >= 0 ? "debt" : "credit",
-                "sum", Math.abs(d(x, "value")), "operation_name", s(x, "comment"), "operation_sum", d(x, "operation_sum"), "cashback", i(x, "cashback"))).toList());
+                "sum", Math.abs(d(x, "value")), "operation_name", s(x, "comment"), "operation_sum", x.get("operation_sum"), "cashback", i(x, "cashback"))).toList());
     }
 }

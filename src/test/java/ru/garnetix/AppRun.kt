@@ -33,6 +33,8 @@ abstract class AppRun {
     @Before
     fun startServer() {
         server = StubServer.start(0, File(System.getProperty("garnetix.tls.dir")))
+        // One request first, so the TLS set-up of a fresh JVM does not eat into the app's 4 s DNS probe.
+        java.net.URL("https://${server.dns()}/api/country/list").readBytes()
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putString("PREF_KEY_DNS", server.dns()).commit()
     }
@@ -44,7 +46,7 @@ abstract class AppRun {
     }
 
     /** Runs the main looper (and the clock) until [done] holds, letting background work finish. */
-    fun waitFor(what: String, seconds: Int = 20, done: () -> Boolean) {
+    fun waitFor(what: String, seconds: Int = 40, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }

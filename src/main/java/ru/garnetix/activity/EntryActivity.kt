@@ -127,11 +127,11 @@ class EntryActivity : BaseActivity() {
     }
 
     /**
-     * The exit warning applies only while the "CreateEntryWrapper" fragment is visible and has no
+     * The exit warning applies only while the CreateEntryContainer fragment is visible and has no
      * child back stack entries; otherwise back navigation behaves normally.
      */
     private fun isConstructorActive(): Boolean {
-        val fragment = findFragmentByTag("CreateEntryWrapper")
+        val fragment = findFragmentByTag(CreateEntryContainer::class.java.name)
         if (fragment != null && fragment.childFragmentManager.backStackEntryCount <= 0) {
             return fragment.isVisible
         }

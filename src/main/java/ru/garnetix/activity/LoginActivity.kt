@@ -3,6 +3,7 @@ package ru.garnetix.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import ru.garnetix.R
 import ru.garnetix.common.core.BaseActivity
 import ru.garnetix.common.data.RepositoryImpl
@@ -25,10 +26,9 @@ class LoginActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        val uri = intent?.data
-        // The "code" query parameter is read from the incoming data URI, and a missing URI or
-        // parameter yields null.
-        uri?.getQueryParameter("code")
+        val uri = intent.data ?: return
+        supportFragmentManager.popBackStack()
+        supportFragmentManager.setFragmentResult(VK_AUTH, bundleOf(VK_AUTH_RESULT_URL to uri.toString()))
     }
 
     /**

@@ -78,7 +78,7 @@ class PushManager(private val context: GarnetixActivity) {
         } else if (PushFactory.isBonus(type)) {
             context.fromPush(8739, msg.arguments)
         } else if (PushFactory.isDeal(type)) {
-            context.fromPush(2123, msg.arguments)
+            context.fromPush(8738, msg.arguments)
         }
     }
 

@@ -250,7 +250,7 @@ class RepositoryImpl private constructor(
     }
 
     override fun getCertificates(cityId: Int, app: String): Single<GetCertificatesResponse>{
-        return garnetixService.getCertificates(cityId)
+        return garnetixService.getCertificates(cityId, app)
     }
 
     override fun getUrlPayment(request: UrlPaymentRequest): Single<GetCertificatePaymentResponse>{
@@ -939,7 +939,7 @@ class RepositoryImpl private constructor(
     }
 
     override fun apiLoadDialogs(@QueryMap dialogsRequest: DialogsRequest, v: Int): Single<DialogsResponse>{
-        return chatService.apiLoadDialogs(dialogsRequest)
+        return chatService.apiLoadDialogs(dialogsRequest, v)
     }
 
     override fun apiLoadDialog(request: DialogRequest): Single<DialogCreateResponse>{
@@ -947,7 +947,7 @@ class RepositoryImpl private constructor(
     }
 
     override fun apiDialogCreate(request: DialogCreateRequest, v: Int): Single<DialogCreateResponse>{
-        return chatService.apiDialogCreate(request)
+        return chatService.apiDialogCreate(request, v)
     }
 
     override fun apiExitDialog(dialog: Int, company: Int): Single<ErrorResponse>{

@@ -101,9 +101,9 @@ class TimeTypeFragment : BaseAppFragment(), View.OnClickListener {
         // With a single source, only mode 2 is offered and the mode switch is hidden.
         if (wrapper?.sources?.size == 1) {
             mode = 2
-            wrapper?.mode = mode
             binding?.modesArea?.visibility = View.GONE
         }
+        wrapper?.mode = mode
         setupButtons()
         setFragment(mode)
     }

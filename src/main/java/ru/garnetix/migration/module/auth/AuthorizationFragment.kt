@@ -176,9 +176,9 @@ class AuthorizationFragment : LocationFragment(), View.OnClickListener {
                     } else {
                         Garnetix.showToast(response.error.message)
                     }
+                    return@Consumer
                 }
-                // Registration 0 means the number has no account. This check also runs after an
-                // error response.
+                // Registration 0 means the number has no account.
                 if (response.data.registration == 0)
                     register(response.data)
                 else

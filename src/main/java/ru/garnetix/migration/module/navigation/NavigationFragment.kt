@@ -174,8 +174,8 @@ class NavigationFragment : BaseAppFragment(), NavigationView, NavigationBarView.
     }
 
     /**
-     * Codes in the first chain switch tabs; the codes in the second chain only record the page.
-     * 1123 rebuilds tab visibility.
+     * Codes in the first chain switch tabs; the codes in the second chain record the page, shown at
+     * once when the tabs are already up. 1123 rebuilds tab visibility.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // select a tab depending on the returning request
@@ -200,7 +200,7 @@ class NavigationFragment : BaseAppFragment(), NavigationView, NavigationBarView.
             selectNavItemById(R.id.nav_more)
         }
 
-        // remember the current page without switching
+        // remember the current page
         if (requestCode == 2312) {
             viewModel.setCurrentPage(R.id.nav_more)
         } else if (requestCode == 9005) {
@@ -210,6 +210,7 @@ class NavigationFragment : BaseAppFragment(), NavigationView, NavigationBarView.
         } else if (requestCode == 8402) {
             viewModel.setCurrentPage(R.id.nav_discounts)
         }
+        if (view != null && requestCode in arrayOf(2312, 9005, 8481, 8402)) viewModel.init()
         if (requestCode == 1123) {
             setupNavigation()
         }

@@ -115,7 +115,7 @@ class CatalogViewModel : BaseViewModel<CatalogView>(), CatalogVMInterface {
                     // balancing.
                     providerCompanies.postValue(createCompaniesList(it.data.catalog.count() < limit))
                     providerResponse.postValue(it)
-                    view.updatePaging(limit)
+                    view.updatePaging(it.data.catalog.size)
                 } else {
                     onGlobalError(it.error)
                 }

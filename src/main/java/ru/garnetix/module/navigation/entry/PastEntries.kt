@@ -65,7 +65,7 @@ class PastEntries : AbsEntries(), ErrorView.ErrorListener {
         DeleteDialog().apply {
             header = Garnetix.getStr(R.string.attention)
             message = Garnetix.getStr(R.string.hint_clear_archive)
-            show(childFragmentManager, DeleteDialog::class.java.simpleName)
+            show(this@PastEntries.childFragmentManager, DeleteDialog::class.java.simpleName)
         }
     }
 

@@ -244,7 +244,7 @@ class MoreFragment : BaseAppFragment(), MoreView, ErrorView.ErrorListener {
 
     override fun openSocial() {
         GoogleTabsUtils.openGoogleTabs(getContext() as Activity,
-            Api.main + "/view/profile?token=" + RepositoryImpl.instance.token + "&lang=" + RepositoryImpl.instance.appLang + "&mobile=1")
+            Api.main + "view/profile?token=" + RepositoryImpl.instance.token + "&lang=" + RepositoryImpl.instance.appLang + "&mobile=1")
     }
 
     override fun openPromo() {

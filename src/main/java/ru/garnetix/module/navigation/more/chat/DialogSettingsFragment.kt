@@ -194,7 +194,7 @@ class DialogSettingsFragment : BaseAppFragment(), View.OnClickListener, Compound
 							// dialog was left. The outer stack is then popped to close the chat.
 							exit.putExtra("mode", 56)
 							exit.putExtra("dialog_id", dialog!!.id)
-							parent?.sendResultToChilds(999, Activity.RESULT_OK, exit)
+							parent?.parent?.sendResultToChilds(999, Activity.RESULT_OK, exit)
 							parent?.parentFragment?.childFragmentManager?.popBackStack()
 						}
 					}

@@ -66,6 +66,8 @@ class UserBottomDialog : BaseBottomDialog(), UserView {
 
             // Reached only when the name is non-empty and the e-mail is blank or matches the
             // pattern.
+            viewModel.providerName.value = binding?.etUserName?.text.toString()
+            viewModel.providerEmail.value = binding?.etEmail?.text.toString()
             viewModel.changeUser()
         }
 

@@ -48,7 +48,11 @@ class PasswordBottomDialog : BaseBottomDialog(), PasswordView {
         binding?.btnSend?.setOnClickListener {
             // The short-circuit means the repeat field is validated only once the new password is
             // non-empty.
-            if (testNewPassword() && testRepeatPassword()) viewModel.changePassword()
+            if (testNewPassword() && testRepeatPassword()) {
+                viewModel.providerNew.value = binding?.etNew?.text.toString()
+                viewModel.providerRepeat.value = binding?.etRepeat?.text.toString()
+                viewModel.changePassword()
+            }
         }
 
         viewModel.providerNew.observe(viewLifecycleOwner) { text ->

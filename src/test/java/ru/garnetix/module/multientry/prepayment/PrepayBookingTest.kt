@@ -1,0 +1,51 @@
+package ru.garnetix.module.multientry.prepayment
+
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import ru.garnetix.BookingRun
+import ru.garnetix.R
+
+class PrepayBookingTest : BookingRun() {
+
+    /** F4: a salon that asks prepayment: the summary offers payment, the payment page takes it, the booking shows as prepaid. */
+    @Test
+    fun prepayBookingOnline() {
+        val main = launch()
+        signIn()
+        val entry = startBooking(main, "Студия маникюра «Лак»", R.id.specialists, "Комсомольский") as FragmentActivity
+        val root = entry.window.decorView
+        val start = pickMasterServiceTime(entry, "Светлана Орлова", "Маникюр")
+        assertTrue(texts(root).toString(), find(root, "предоплата 30% — 450 ₽") != null)
+        click(root, "Оплатить")
+        fun payment() = entry.supportFragmentManager.fragments.filterIsInstance<PaymentFragment>().firstOrNull()
+        waitFor("the payment page") { payment()?.view != null }
+        val web = payment()!!.requireView() as WebView
+        // The payment page's part: show the amount, submit its form, hand the page it leads to back to the app.
+        val http = OkHttpClient.Builder().followRedirects(false).build()
+        val page = http.newCall(Request.Builder().url(shadowOf(web).lastLoadedUrl).build()).execute().body.string()
+        assertTrue(page, page.contains("450 ₽"))
+        val form = FormBody.Builder()
+        Regex("name=\"([^\"]+)\" value=\"([^\"]*)\"").findAll(page).forEach { form.add(it.groupValues[1], it.groupValues[2]) }
+        val action = Regex("action=\"([^\"]+)\"").find(page)!!.groupValues[1]
+        val done = http.newCall(Request.Builder().url(action).post(form.build()).build()).execute().header("Location")!!
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(done)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        returnResult(main, entry)
+        val shown = entries(main, "Маникюр").toString()
+        assertTrue(shown, shown.contains("$start – ") && shown.contains("Внесена предоплата 450 ₽"))
+    }
+}
