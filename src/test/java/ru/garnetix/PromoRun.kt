@@ -67,6 +67,7 @@ abstract class PromoRun : AppRun() {
     fun bookGroupClass(main: Activity): android.app.Dialog {
         openCompany(main, "Йога-студия «Прана»")
         tap(main, "Хатха-йога")
+        waitScreen(main, ru.garnetix.legacy.fragment.groupService.groupServiceItem.GroupServiceFragment::class.java)
         tap(main, "Записаться")
         tap(main, "19:00-20:00")
         tap(main, "Продолжить")

@@ -2,13 +2,13 @@ package ru.garnetix.module.company
 
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.garnetix.AppRun
 import ru.garnetix.R
+import ru.garnetix.common.base.web.customtabs.WebViewActivity
 import ru.garnetix.legacy.fragment.AlbumFragment
 
 class CompanyPageTest : AppRun() {
@@ -26,10 +26,10 @@ class CompanyPageTest : AppRun() {
         interior.getChildAt(1).performClick()
         waitFor("the album") { find<AlbumFragment>(main.supportFragmentManager)?.isResumed == true }
         main.onBackPressed()
+        waitFor("the links") { main.findViewById<RecyclerView>(R.id.rvLinks)?.let { it.isShown && it.childCount == 2 } == true }
         val links = main.findViewById<RecyclerView>(R.id.rvLinks)
-        waitFor("the links") { links.isShown && links.childCount == 2 }
         links.getChildAt(0).performClick()
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals("https://t.me/granat_salon", opened.data.toString())
+        assertTrue(opened.getStringExtra(WebViewActivity.ARGUMENT_URL)!!.startsWith("https://t.me/granat_salon"))
     }
 }

@@ -24,7 +24,7 @@ class FavouriteTest : AppRun() {
         assertEquals(R.drawable.ic_action_favorites_unchecked, heart())
         main.findViewById<View>(R.id.like).performClick()
         waitFor("the salon added") { ShadowToast.getTextOfLatestToast() == "Добавлено в избранное" }
-        main.onBackPressedDispatcher.onBackPressed()
+        main.onBackPressed()
         openSalon(main, "Студия маникюра «Лак»", "Комсомольский пр-т, 5")
         waitFor("the full heart") { heart() == R.drawable.ic_action_favorites_checked }
         main.findViewById<View>(R.id.like).performClick()

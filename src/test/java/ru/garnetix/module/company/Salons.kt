@@ -23,7 +23,8 @@ fun AppRun.row(list: RecyclerView, text: String): View? =
 
 /** Taps the salon [name] in the catalog (the main screen's first tab) and waits for its page to load. */
 fun AppRun.openSalon(main: Activity, name: String, address: String): CompanyFragmentV2 {
-    val list = main.findViewById<RecyclerView>(R.id.companies)!!
+    waitFor("the catalog") { main.findViewById<RecyclerView>(R.id.companies)?.isShown == true }
+    val list = main.findViewById<RecyclerView>(R.id.companies)
     waitFor("$name in the catalog") { (list.adapter as ListAdapter).items.any { (it as? CatalogCompany)?.name == name } }
     list.scrollToPosition((list.adapter as ListAdapter).items.indexOfFirst { (it as? CatalogCompany)?.name == name })
     waitFor("$name shown") { row(list, name) != null }

@@ -1,5 +1,6 @@
 package ru.garnetix.module.navigation.catalog
 
+import android.content.pm.PackageManager
 import android.location.Address
 import android.os.Bundle
 import android.text.Editable
@@ -242,10 +243,10 @@ class CatalogFragment : LocationFragment(), CatalogView, ErrorView.ErrorListener
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
-            // Request code 1 is handled only when location is enabled; other codes never reach
-            // super.
+            // Request code 1 is handled only when location is granted and enabled; other codes
+            // never reach super.
             1 -> {
-                if (Garnetix.isLocationEnabled()) {
+                if (PackageManager.PERMISSION_GRANTED in grantResults && Garnetix.isLocationEnabled()) {
                     viewModel.onPermissionReceived()
                 }
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -1,10 +1,12 @@
 package ru.garnetix.legacy.fragment.groupService
 
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import ru.garnetix.PromoRun
 import ru.garnetix.R
+import ru.garnetix.module.company.find
 import ru.garnetix.module.navigation.entry.EntriesFragment
 
 class GroupBookingTest : PromoRun() {
@@ -15,8 +17,9 @@ class GroupBookingTest : PromoRun() {
         val main = launch()
         signIn()
         bookGroupClass(main).findViewById<View>(R.id.positive_button).performClick()
-        val entries = waitScreen(main, EntriesFragment::class.java)
-        waitFor("the class among the entries") { find(entries.requireView(), "Хатха-йога") != null }
-        assertTrue(find(entries.requireView(), "Йога-студия «Прана»") != null)
+        fun entries() = find<EntriesFragment>((main as FragmentActivity).supportFragmentManager)?.view
+        waitFor("the class among the entries") { entries()?.let { find(it, "Хатха-йога") } != null }
+        val entries = entries()!!
+        assertTrue(find(entries, "Йога-студия «Прана»") != null)
     }
 }

@@ -5,6 +5,8 @@ import android.content.Intent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import ru.garnetix.PromoRun
 import ru.garnetix.R
 import ru.garnetix.common.base.BadgesService
@@ -15,6 +17,7 @@ class BadgesTest : PromoRun() {
     @Test
     fun badgesFollowNewBookingsAndUnreadChat() {
         bookGroupClass(launch().also { signIn() }).findViewById<android.view.View>(R.id.cancel_button).performClick()
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
         val main = launch()
         runJob(2, BadgesService::class.java, Intent(main, BadgesService::class.java))
         fun badge(m: Activity, id: Int) = m.findViewById<BottomNavigationView>(R.id.bottomNavigation).getBadge(id)?.takeIf { it.isVisible }?.number

@@ -31,6 +31,10 @@ class ExamplesTest : PromoRun() {
         assertEquals("2", count().text.toString())
         count().performClick()
         waitFor("the favourite mark") { count().text.toString() == "3" }
+        // The account already favours Ольга's example: unfavouriting it leaves only the new favourite to show.
+        val second = { list.requireView().findViewById<ViewGroup>(R.id.rvExamples).getChildAt(1).findViewById<TextView>(R.id.favorites_count) }
+        second().performClick()
+        waitFor("the removed favourite mark") { second().text.toString() == "3" }
         (main as BaseActivity).toolbar!!.menu.performIdentifierAction(R.id.unfavorite, 0)
         waitFor("the favourites") { list.requireView().findViewById<ViewGroup>(R.id.rvExamples).childCount == 1 }
         list.requireView().findViewById<View>(R.id.entry_button).performClick()

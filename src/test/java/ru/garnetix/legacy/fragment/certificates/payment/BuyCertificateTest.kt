@@ -26,8 +26,10 @@ class BuyCertificateTest : PromoRun() {
         openCompany(main, "Салон красоты «Гранат»")
         waitOn(main, "a certificate of the salon") { (main.findViewById<ViewGroup>(R.id.certificates_pager)?.childCount ?: 0) > 0 }
         main.findViewById<ViewGroup>(R.id.certificates_pager).getChildAt(0).performClick()
+        waitOn(main, "the amount field") { main.findViewById<EditText>(R.id.tv_input_price) != null }
         main.findViewById<EditText>(R.id.tv_input_price).setText("3000")
         tap(main, "Продолжить")
+        waitOn(main, "the recipient field") { main.findViewById<EditText>(R.id.tv_input_inbox) != null }
         main.findViewById<EditText>(R.id.tv_input_inbox).setText("anna@mail.test")
         tap(main, "Продолжить")
         tap(main, "Оплатить")

@@ -1,11 +1,13 @@
 package ru.garnetix.module.navigation.more.chat
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.garnetix.AppRun
 import ru.garnetix.R
@@ -26,7 +28,7 @@ class DialogSettingsTest : AppRun() {
         assertEquals(listOf(false, true), main.switches())
         main.findViewById<View>(R.id.favorites_switch).performClick()
         main.findViewById<View>(R.id.notification_switch).performClick()
-        repeat(3) { main.onBackPressed(); waitFor("back") { true } }
+        repeat(3) { main.onBackPressed(); shadowOf(Looper.getMainLooper()).idle() }
         openChatSettings(main)
         assertEquals("favourite, muted, from the server", listOf(true, false), main.switches())
         main.findViewById<View>(R.id.exit).performClick()

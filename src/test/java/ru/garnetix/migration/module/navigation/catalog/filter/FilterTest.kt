@@ -1,6 +1,7 @@
 package ru.garnetix.migration.module.navigation.catalog.filter
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -20,15 +21,21 @@ class FilterTest : AppRun() {
         main.findViewById<View>(R.id.btnFilter).performClick()
         waitFor("the categories row") { main.findViewById<View>(R.id.btnCategories)?.isShown == true }
         main.findViewById<View>(R.id.btnCategories).performClick()
+        waitFor("the categories") { main.findViewById<RecyclerView>(R.id.items)?.let { row(it, "Фитнес и йога") } != null }
         val items = main.findViewById<RecyclerView>(R.id.items)
-        waitFor("the categories") { row(items, "Фитнес и йога") != null }
         assertEquals(5, items.adapter!!.itemCount)
         row(items, "Фитнес и йога")!!.performClick()
-        main.findViewById<View>(R.id.btnFilter).performClick()
+        button(main.window.decorView, "Применить")!!.performClick()
         waitFor("the filter with one category") { main.findViewById<TextView>(R.id.tvCategories)?.text == "1" }
-        main.findViewById<View>(R.id.btnFilter).performClick()
-        val catalog = main.findViewById<RecyclerView>(R.id.companies)
-        waitFor("the filtered catalog") { catalog?.adapter?.itemCount == 1 + 1 && row(catalog, "Йога-студия «Прана»") != null }
+        button(main.window.decorView, "Показать")!!.performClick()
+        waitFor("the filtered catalog") { main.findViewById<RecyclerView>(R.id.companies)?.let { it.adapter?.itemCount == 1 + 1 && row(it, "Йога-студия «Прана»") != null } == true }
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.circle_red).visibility)
+    }
+
+    /** The shown filter button reading [text]. */
+    private fun button(view: View, text: String): View? = when {
+        view.id == R.id.btnFilter && view.isShown && (view as? TextView)?.text?.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { button(view.getChildAt(it), text) }
+        else -> null
     }
 }
