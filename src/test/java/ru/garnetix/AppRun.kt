@@ -71,6 +71,18 @@ abstract class AppRun {
         return start(Class.forName(next!!.component!!.className) as Class<Activity>, next)
     }
 
+    /** The payment page's redirect to [url], handed to the app's [web] view as the page would send it. */
+    fun redirect(web: android.webkit.WebView, url: String) {
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+    }
+
     /** The app from its launcher to the main screen. */
     fun launch(): Activity = follow(start(StartActivity::class.java), "the main screen")
 

@@ -1,7 +1,5 @@
 package ru.garnetix.module.multientry.prepayment
 
-import android.net.Uri
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import okhttp3.FormBody
@@ -36,14 +34,7 @@ class PrepayBookingTest : BookingRun() {
         Regex("name=\"([^\"]+)\" value=\"([^\"]*)\"").findAll(page).forEach { form.add(it.groupValues[1], it.groupValues[2]) }
         val action = Regex("action=\"([^\"]+)\"").find(page)!!.groupValues[1]
         val done = http.newCall(Request.Builder().url(action).post(form.build()).build()).execute().header("Location")!!
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(done)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        })
+        redirect(web, done)
         returnResult(main, entry)
         val shown = entries(main, "Маникюр").toString()
         assertTrue(shown, shown.contains("$start – ") && shown.contains("Внесена предоплата 450 ₽"))

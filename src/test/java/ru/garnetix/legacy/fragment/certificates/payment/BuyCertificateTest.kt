@@ -1,8 +1,6 @@
 package ru.garnetix.legacy.fragment.certificates.payment
 
-import android.net.Uri
 import android.view.ViewGroup
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import java.net.HttpURLConnection
@@ -42,14 +40,7 @@ class BuyCertificateTest : PromoRun() {
         pay.instanceFollowRedirects = false
         assertEquals(HttpURLConnection.HTTP_MOVED_TEMP, pay.responseCode)
         val done = pay.getHeaderField("Location")
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(done)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        })
+        redirect(web, done)
         val success = waitScreen(main, CertificateSuccessPayment::class.java)
         assertTrue(texts(success.requireView()).toString(), find(success.requireView(), "anna@mail.test") != null)
         assertTrue(URL(page).readText().contains("Сертификат оплачен"))
