@@ -170,12 +170,17 @@ final class Booking {
         return b;
     }
 
-    /** The record's services as the app's Service reads them (a group place is one service of the class). */
+    /** The record's services as the app's Service reads them, cost being the price booked (a group place is one service of the class). */
     static List<JsonObject> services(State st, JsonObject b) {
         JsonObject deal = st.get("deals", i(b, "share"));
-        if (!has(b, "group")) return ints(b, "services").stream().map(id -> Views.service(st.get("services", id), deal != null && ints(deal, "services").contains(id) ? i(deal, "discount_value") : 0)).toList();
+        if (!has(b, "group")) return ints(b, "services").stream().map(id -> booked(Views.service(st.get("services", id), deal != null && ints(deal, "services").contains(id) ? i(deal, "discount_value") : 0))).toList();
         JsonObject g = st.get("groups", i(b, "group"));
         return List.of(o("id", i(g, "id"), "name", s(g, "name"), "time", i(g, "duration"), "cost", d(g, "cost") * Math.max(1, i(b, "places"))));
+    }
+
+    private static JsonObject booked(JsonObject service) {
+        if (has(service, "price")) service.add("cost", service.get("price"));
+        return service;
     }
 
     static double total(State st, JsonObject b) {

@@ -28,12 +28,12 @@ final class Reviews implements Area {
         s.get(Host.LEGACY, "company/complaint", this::complaint);
     }
 
-    /** Every review of the company, newest first and paged, and the signed-in user's own ones. */
+    /** The company's reviews but the signed-in user's own ones, newest first and paged; the own ones apart; total counts all. */
     private Object list(Req q) {
         int company = i(st.need("companies", q.vi("id"), "Компания не найдена"), "id");
         JsonObject u = q.user();
         List<JsonObject> all = st.where("reviews", "company", company).stream().sorted((a, b) -> s(b, "date").compareTo(s(a, "date"))).toList();
-        return o("total", String.valueOf(all.size()), "reviews", Views.page(all, q, 20).stream().map(r -> Views.review(st, r, u)).toList(),
+        return o("total", String.valueOf(all.size()), "reviews", Views.page(all.stream().filter(r -> u == null || i(r, "account") != i(u, "id")).toList(), q, 20).stream().map(r -> Views.review(st, r, u)).toList(),
                 "myReviews", u == null ? null : all.stream().filter(r -> i(r, "account") == i(u, "id")).map(r -> Views.review(st, r, u)).toList());
     }
 

@@ -21,7 +21,7 @@ final class Uploads implements Area {
 
     /**
      * Stores the multipart part "file" of a signed-in user. The answer is what ServerImageDeserializer
-     * reads: [type, JSON string of ["", id, path, name, "", extension, size]]; the file is then at
+     * reads: [type, JSON string of ["", id, path, name without extension, "", extension, size]]; the file is then at
      * https://f1.<dns>/<path>.<extension> (images always .jpg).
      */
     private Object upload(Req q) {
@@ -29,10 +29,11 @@ final class Uploads implements Area {
         Req.Part f = q.file("file");
         if (f == null || f.bytes().length == 0) throw new Fail("NO_FILE", "Файл не передан");
         String name = f.filename(), ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1).toLowerCase() : "";
+        String base = name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name;
         int id = st.nextId();
         String type = IMAGES.contains(ext) ? "image" : "file";
         st.files.put(id, new State.Upload(id, name, type.equals("image") ? "image/" + ext.replace("jpg", "jpeg") : "application/octet-stream", f.bytes()));
-        return List.of(type, Json.el(List.of("", String.valueOf(id), String.valueOf(id), name, "", ext, String.valueOf(f.bytes().length))).toString());
+        return List.of(type, Json.el(List.of("", String.valueOf(id), String.valueOf(id), base, "", ext, String.valueOf(f.bytes().length))).toString());
     }
 
     private Object download(Req q) {

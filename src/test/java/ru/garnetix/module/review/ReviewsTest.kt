@@ -1,5 +1,6 @@
 package ru.garnetix.module.review
 
+import android.os.Looper
 import android.view.View
 import android.widget.RatingBar
 import androidx.appcompat.widget.Toolbar
@@ -8,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import ru.garnetix.AppRun
 import ru.garnetix.R
 import ru.garnetix.legacy.fragment.AlbumFragment
@@ -16,7 +19,7 @@ import ru.garnetix.module.company.row
 
 class ReviewsTest : AppRun() {
 
-    /** K1: a salon's page → all its reviews with authors, texts, stars and the salon's answer; a review's photo opens in the album. */
+    /** K1: a salon's page → all its reviews with authors, texts, stars and the salon's answer; a review's photo opens in the album; signed in, the user's own review shows once, on top. */
     @Test
     fun allReviewsShowTheirTextsAnswersAndPhotos() {
         val main = launch() as FragmentActivity
@@ -34,5 +37,12 @@ class ReviewsTest : AppRun() {
         photos.getChildAt(1).performClick()
         waitFor("the album") { find<AlbumFragment>(main.supportFragmentManager)?.isResumed == true }
         assertEquals("2 из 2", main.findViewById<Toolbar>(R.id.toolbar_actionbar).subtitle)
+        signIn()
+        while (main.findViewById<View>(R.id.companies)?.isShown != true) { main.onBackPressed(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        openCompany(main, "Барбершоп «Бритва»")
+        waitFor("the reviews on the page") { main.findViewById<View>(R.id.reviews_pager)?.isShown == true }
+        (main.findViewById<View>(R.id.reviews_pager).parent as View).findViewById<View>(R.id.more_button).performClick()
+        waitFor("my review on top") { list()?.getChildAt(0)?.let { texts(it).contains("Мастер опоздал на 15 минут.") } == true }
+        assertEquals("my review and Игорь's", 2, list().adapter!!.itemCount)
     }
 }

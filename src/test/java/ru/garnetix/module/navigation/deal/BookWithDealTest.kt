@@ -10,7 +10,7 @@ import ru.garnetix.R
 
 class BookWithDealTest : BookingRun() {
 
-    /** F5: a deal's page → book with it → its service at the deal's price; the booking carries the deal and shows in the entries. */
+    /** F5: a deal's page → book with it → its service at the deal's price; the booking carries the deal and shows in the entries at the deal's price. */
     @Test
     fun bookUsingDeal() {
         val main = launch()
@@ -30,7 +30,7 @@ class BookWithDealTest : BookingRun() {
         assertEquals("от 3600", entry.findViewById<TextView>(R.id.overall_cost).text.toString())
         confirm(main, entry)
         val shown = entries(main, "Окрашивание в один тон").toString()
-        assertTrue(shown, shown.contains("$start – "))
+        assertTrue(shown, shown.contains("$start – ") && shown.contains("от 3600 ₽"))
         assertTrue(server.rows("bookings").any { it["status"].asInt == 1 && it["share"]?.takeIf { s -> !s.isJsonNull }?.asInt == 301 })
     }
 }
