@@ -74,14 +74,14 @@ class PaymentFragment(val callback: Callback? = null) : BaseAppFragment() {
             val url = request.url.toString()
             if (url.contains("success")) {
                 if (null != callback) {
+                    parentFragmentManager.popBackStack()
                     callback.onSuccessPay()
-                    popBackStack()
                 }
                 return false
             } else if (url.contains("failure")) {
                 if (null != callback) {
+                    parentFragmentManager.popBackStack()
                     callback.onFailurePay()
-                    popBackStack()
                 }
                 return false
             } else if (url.startsWith("http://") || url.startsWith("https://")) {

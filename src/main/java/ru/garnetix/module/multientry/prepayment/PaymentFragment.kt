@@ -75,8 +75,8 @@ class PaymentFragment(val callback: Callback? = null) : BaseAppFragment() {
                     // containing "success" or "failure" also counts as a result.
                     s.contains("success") -> {
                         if (callback !== null) {
+                            parentFragmentManager.popBackStack()
                             callback.onSuccessPay()
-                            popBackStack()
                         }
                         // Returning false lets the WebView load the result page itself; without a
                         // callback the page loads but the fragment stays open.
@@ -84,8 +84,8 @@ class PaymentFragment(val callback: Callback? = null) : BaseAppFragment() {
                     }
                     s.contains("failure") -> {
                         if (callback !== null) {
+                            parentFragmentManager.popBackStack()
                             callback.onFailurePay()
-                            popBackStack()
                         }
                         return false
                     }

@@ -5,6 +5,8 @@ import android.annotation.SuppressLint
 import android.content.pm.PackageManager
 import android.location.Address
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -103,6 +105,14 @@ class MapCatalogFragment : LocationFragment(), MapCatalogView, OnMapReadyCallbac
             // Returning false lets the keyboard keep its default handling after a search starts.
             return@setOnEditorActionListener false
         })
+        binding?.etCatalogSearch?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                viewModel.providerSearch.postValue(s.toString())
+            }
+
+            override fun afterTextChanged(s: Editable?) {}
+        })
         binding?.btnMe?.setOnClickListener {
             myLastLocation?.let {
                 val ltnlng = LatLng(it.latitude, it.longitude)
@@ -115,7 +125,7 @@ class MapCatalogFragment : LocationFragment(), MapCatalogView, OnMapReadyCallbac
         binding?.vMap?.getMapAsync(this)
         binding?.btnClose?.setOnClickListener { viewModel.clearSearch() }
         viewModel.providerSearch.observe(viewLifecycleOwner, {
-            binding?.etCatalogSearch?.setText(it)
+            if (binding?.etCatalogSearch?.text.toString() != it) binding?.etCatalogSearch?.setText(it)
             binding?.btnClose?.visibility = if (it!!.isEmpty()) View.GONE else View.VISIBLE
         })
 

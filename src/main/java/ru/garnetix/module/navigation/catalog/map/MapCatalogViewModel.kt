@@ -59,9 +59,10 @@ class MapCatalogViewModel : BaseViewModel<MapCatalogView>(), MapCatalogVMInterfa
                     if (response.data.points.isEmpty()) return@executeQuery
 
                     // The first point decides whether the whole response is treated as city level.
-                    providerCityLevel.postValue(response.data.points.first().isCity)
+                    val cityLevel = response.data.points.first().isCity
+                    providerCityLevel.postValue(cityLevel)
                     // If loaded cities -> clear loaded companies and buttons
-                    if (providerCityLevel.value == true)
+                    if (cityLevel)
                         providerLoadedCompanies.postValue(ArrayList())
                     else
                         providerLoadedCompanies.postValue(response.data.points.sortedByDescending { item -> item.vip })

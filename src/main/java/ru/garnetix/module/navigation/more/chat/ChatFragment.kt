@@ -892,7 +892,7 @@ class ChatFragment : BaseAppFragment(), View.OnClickListener, ErrorView.ErrorLis
         val intent = Intent()
         intent.putExtra("message", message)
         intent.putExtra("dialog", dialog)
-        parent?.sendResultToChilds(333, Activity.RESULT_OK, intent)
+        context.sendResultToTarget(DialogsFragment::class.java, 333, Activity.RESULT_OK, intent)
     }
 
     override fun onClick(view: View) {
