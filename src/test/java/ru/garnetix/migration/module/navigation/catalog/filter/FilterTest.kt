@@ -3,16 +3,19 @@ package ru.garnetix.migration.module.navigation.catalog.filter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import ru.garnetix.AppRun
 import ru.garnetix.R
+import ru.garnetix.migration.module.navigation.catalog.filter.single.SingleItemDialog
+import ru.garnetix.module.company.find
 import ru.garnetix.module.company.row
 
 class FilterTest : AppRun() {
 
-    /** D2: the filter offers the categories of the catalog's salons; choosing one leaves only its salons in the catalog. */
+    /** D2: the filter offers the sort orders and the categories of the catalog's salons; choosing one leaves only its salons in the catalog. */
     @Test
     fun aChosenCategoryNarrowsTheCatalog() {
         val main = launch()
@@ -20,6 +23,11 @@ class FilterTest : AppRun() {
         waitFor("the catalog") { list.adapter?.itemCount == 1 + 6 }
         main.findViewById<View>(R.id.btnFilter).performClick()
         waitFor("the categories row") { main.findViewById<View>(R.id.btnCategories)?.isShown == true }
+        main.findViewById<View>(R.id.btnSort).performClick()
+        val sorts = { find<SingleItemDialog>((main as FragmentActivity).supportFragmentManager)?.view?.findViewById<RecyclerView>(R.id.rvItems) }
+        waitFor("the sort orders") { sorts()?.let { row(it, "По рейтингу") } != null }
+        row(sorts()!!, "По рейтингу")!!.performClick()
+        waitFor("the chosen sort") { main.findViewById<TextView>(R.id.tvSort).text == "По рейтингу" }
         main.findViewById<View>(R.id.btnCategories).performClick()
         waitFor("the categories") { main.findViewById<RecyclerView>(R.id.items)?.let { row(it, "Фитнес и йога") } != null }
         val items = main.findViewById<RecyclerView>(R.id.items)

@@ -13,7 +13,7 @@ import ru.garnetix.R
 
 class HistoryVersionTest : AppRun() {
 
-    /** A6: More → version: the newest version from the changelog, what's new in it, and the update link to the store. */
+    /** A6: More → version: the newest version from the changelog, what's new in it, and the update link to the store, the list of versions. */
     @Test
     fun showsTheNewVersionAndOffersTheUpdate() {
         val main = launch()
@@ -27,5 +27,7 @@ class HistoryVersionTest : AppRun() {
         val store = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market", store.data!!.scheme)
+        main.findViewById<View>(R.id.cvHistoryVersions).performClick()
+        waitFor("the version list") { texts(main.findViewById(R.id.fragment_container)).contains("Исправления в чате.") }
     }
 }
