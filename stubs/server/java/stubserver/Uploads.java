@@ -28,8 +28,9 @@ final class Uploads implements Area {
         q.auth();
         Req.Part f = q.file("file");
         if (f == null || f.bytes().length == 0) throw new Fail("NO_FILE", "Файл не передан");
-        String name = f.filename(), ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1).toLowerCase() : "";
-        String base = name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name;
+        String name = f.filename();
+        int dot = name.lastIndexOf('.');
+        String base = dot < 0 ? name : name.substring(0, dot), ext = dot < 0 ? "" : name.substring(dot + 1).toLowerCase();
         int id = st.nextId();
         String type = IMAGES.contains(ext) ? "image" : "file";
         st.files.put(id, new State.Upload(id, name, type.equals("image") ? "image/" + ext.replace("jpg", "jpeg") : "application/octet-stream", f.bytes()));
