@@ -83,8 +83,10 @@ abstract class AppRun {
         })
     }
 
-    /** The app from its launcher to the main screen. */
-    fun launch(): Activity = follow(start(StartActivity::class.java), "the main screen")
+    /** The app from its launcher to the main screen, once its tabs are up (a brand build adds them after the catalog's reply). */
+    fun launch(): Activity = follow(start(StartActivity::class.java), "the main screen").also { main ->
+        waitFor("the main screen's tabs") { main.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.size() > 0 }
+    }
 
     /** Signs the seeded account in through the app's own login call, as the password screen does (B1). */
     fun signIn(number: String = "79161234567", password: String = "garnet2024") {
@@ -94,7 +96,9 @@ abstract class AppRun {
 
     /** Taps the bottom-navigation item [id] of the main screen. */
     fun tab(main: Activity, id: Int) {
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = id
+        val bar = main.findViewById<BottomNavigationView>(R.id.bottomNavigation)
+        waitFor("the main screen's tabs") { bar.menu.findItem(id) != null }
+        bar.selectedItemId = id
         shadowOf(Looper.getMainLooper()).idle()
     }
 
