@@ -184,7 +184,7 @@ final class Booking {
     }
 
     static double total(State st, JsonObject b) {
-        return services(st, b).stream().mapToDouble(x -> has(x, "price") ? d(x, "price") : d(x, "cost")).sum();
+        return services(st, b).stream().mapToDouble(x -> d(x, "cost")).sum();
     }
 
     /** The booking conditions of a record (ReservationResponse.Condition), or null when the company has none. */
@@ -194,7 +194,7 @@ final class Booking {
         JsonObject cur = Views.currency(st, c);
         List<JsonObject> items = new ArrayList<>(Json.objs(k.getAsJsonArray("items")).stream().map(x -> o("title", s(x, "title"), "description", s(x, "description"))).toList());
         items.add(o("title", "Стоимость", "description", Views.money(total(st, b), cur),
-                "positions", services(st, b).stream().map(x -> o("line1", s(x, "name"), "line2", Views.money(has(x, "price") ? d(x, "price") : d(x, "cost"), cur))).toList()));
+                "positions", services(st, b).stream().map(x -> o("line1", s(x, "name"), "line2", Views.money(d(x, "cost"), cur))).toList()));
         return o("items", items, "description", s(k, "description"), "appointmentId", i(b, "id"));
     }
 

@@ -38,7 +38,7 @@ class ReviewsTest : AppRun() {
         waitFor("the album") { find<AlbumFragment>(main.supportFragmentManager)?.isResumed == true }
         assertEquals("2 из 2", main.findViewById<Toolbar>(R.id.toolbar_actionbar).subtitle)
         signIn()
-        while (main.findViewById<View>(R.id.companies)?.isShown != true) { main.onBackPressed(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        waitFor("the catalog") { main.findViewById<View>(R.id.companies)?.isShown == true || false.also { main.onBackPressed(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) } }
         openCompany(main, "Барбершоп «Бритва»")
         waitFor("the reviews on the page") { main.findViewById<View>(R.id.reviews_pager)?.isShown == true }
         (main.findViewById<View>(R.id.reviews_pager).parent as View).findViewById<View>(R.id.more_button).performClick()
