@@ -66,9 +66,8 @@ class Message(
     constructor(id: Int, text: String) : this() {
         this.id = id
         this.text = text
-        // Stored in milliseconds, while server "date" values are multiplied by 1000 in date, as
-        // if in seconds; the two sources use different units.
-        added = System.currentTimeMillis()
+        // Stored in seconds, as the server's "date" values are; date multiplies it by 1000.
+        added = System.currentTimeMillis() / 1000
         userId = RepositoryImpl.getInstance().userId
         status = "active"
         out = 1

@@ -7,11 +7,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import ru.garnetix.AppRun
 import ru.garnetix.R
+import ru.garnetix.common.utils.DateUtil
 import ru.garnetix.module.review.sounds
 
 class DialogsTest : AppRun() {
 
-    /** J2: More → chats lists the user's dialog with its last message and its unread count; a message sent in it becomes the row's last one. */
+    /** J2: More → chats lists the user's dialog with its last message and its unread count; a message sent in it becomes the row's last one, at the time it was sent. */
     @Test
     fun conversationsWithUnreadCounts() {
         sounds()
@@ -29,10 +30,14 @@ class DialogsTest : AppRun() {
         list.getChildAt(0).performClick()
         waitFor("the messages") { main.findViewById<View>(R.id.rvMessageList)?.let { texts(it).contains("У нас появились подарочные сертификаты.") } == true }
         main.findViewById<View>(R.id.rlMessage).findViewById<EditText>(R.id.message_text).setText("Спасибо, приду")
+        val sent = System.currentTimeMillis()
         main.findViewById<View>(R.id.sendButton).performClick()
         waitFor("the sent message") { texts(main.findViewById(R.id.rvMessageList)).contains("Спасибо, приду") }
         main.onBackPressed()
         waitFor("the dialog list") { main.findViewById<View>(R.id.rvDialogs)?.isShown == true }
         waitFor("the sent message on the row") { texts(main.findViewById<RecyclerView>(R.id.rvDialogs).getChildAt(0)).any { it.endsWith("Спасибо, приду") } }
+        val times = setOf(DateUtil.createTime(sent), DateUtil.createTime(System.currentTimeMillis()))
+        val row2 = texts(main.findViewById<RecyclerView>(R.id.rvDialogs).getChildAt(0))
+        assertTrue(row2.toString(), row2.any { it in times })
     }
 }
