@@ -131,7 +131,7 @@ class EntryActivity : BaseActivity() {
      * child back stack entries; otherwise back navigation behaves normally.
      */
     private fun isConstructorActive(): Boolean {
-        val fragment = findFragmentByTag(CreateEntryContainer::class.java.name)
+        val fragment = findFragmentByTag(CreateEntryContainer::class.java.simpleName)
         if (fragment != null && fragment.childFragmentManager.backStackEntryCount <= 0) {
             return fragment.isVisible
         }
