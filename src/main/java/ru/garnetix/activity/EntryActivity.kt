@@ -102,7 +102,9 @@ class EntryActivity : BaseActivity() {
                 }
             },
             onError = {
-                it.message
+                hideProgressBar()
+                mainView?.findViewById<ErrorView>(R.id.view_error)?.visibility = View.VISIBLE
+                mainView?.findViewById<TextView>(R.id.tv_message)?.text = it.message
             }
         )
     }
@@ -121,7 +123,9 @@ class EntryActivity : BaseActivity() {
                 start()
             },
             onError = {
-                it.message
+                hideProgressBar()
+                mainView?.findViewById<ErrorView>(R.id.view_error)?.visibility = View.VISIBLE
+                mainView?.findViewById<TextView>(R.id.tv_message)?.text = it.message
             }
         )
     }
