@@ -168,11 +168,11 @@ class Garnetix : Application() {
 
         @JvmStatic
         fun showSnack(activity: AppCompatActivity, message: String?) {
-            // findViewById returns null when R.id.root_view is absent, and Snackbar.make then
-            // fails.
+            // findViewById returns null when R.id.root_view is absent, so the activity's content
+            // view is used instead.
             var snackRoot = activity.findViewById<View>(R.id.root_view)
             if (snackRoot == null) {
-                snackRoot = activity.findViewById(R.id.root_view)
+                snackRoot = activity.findViewById(android.R.id.content)
             }
             message?.let {
                 Snackbar.make(snackRoot, it, Snackbar.LENGTH_LONG).show()
