@@ -240,8 +240,8 @@ abstract class ActionModeSelection<A : RecyclerArrayAdapter<*, *>, D : RecyclerV
         // also leaves this fragment.
         if (!actionClicked) {
             popBackStack()
-            actionClicked = false
         }
+        actionClicked = false
         // Suppressed when the mode was closed by onPause or by destroyManually(false).
         if (performDestroyCallback) onDestroyActionMode()
     }
@@ -259,10 +259,12 @@ abstract class ActionModeSelection<A : RecyclerArrayAdapter<*, *>, D : RecyclerV
 
     override fun onPause() {
         super.onPause()
-        performDestroyCallback = false // finish action mode without the destroy callback
         // Pausing closes the action mode without the subclass callback unless
         // disableDestroySelectionOnPause was called.
-        if (actionMode != null && !destroyDisabled && actionMode != null) actionMode!!.finish()
+        if (actionMode != null && !destroyDisabled && actionMode != null) {
+            performDestroyCallback = false // finish action mode without the destroy callback
+            actionMode!!.finish()
+        }
     }
 
     protected fun disableDestroySelectionOnPause() {
