@@ -18,7 +18,13 @@ import java.security.MessageDigest
  */
 class CropTransform(val mCropType: Int) : BitmapTransformation() {
 
-    override fun updateDiskCacheKey(messageDigest: MessageDigest) {}
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update((ID + mCropType).toByteArray(Charsets.UTF_8))
+    }
+
+    override fun equals(other: Any?): Boolean = other is CropTransform && other.mCropType == mCropType
+
+    override fun hashCode(): Int = ID.hashCode() * 31 + mCropType
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         toTransform.config
@@ -91,6 +97,8 @@ class CropTransform(val mCropType: Int) : BitmapTransformation() {
         const val CENTER_CROP = 1
         const val TOP_CROP = 2
         const val BOTTOM_CROP = 3
+
+        private const val ID = "ru.garnetix.common.base.CropTransform"
 
         private fun Bitmap.getSafeConfig(): Bitmap.Config = config
 
