@@ -17,7 +17,9 @@ import ru.garnetix.common.databinding.DialogOneButtonBinding
  * The click callback arrives through the constructor rather than the arguments bundle, so it is
  * not saved with the other arguments when the fragment is recreated.
  */
-class OneButtonDialog(private val actions: OneButtonDialogActions) : BaseDialog() {
+class OneButtonDialog(
+    private val actions: OneButtonDialogActions = OneButtonDialogActions(buttonAction = null)
+) : BaseDialog() {
 
     private var title: String? = null
     private var description: String? = null
