@@ -16,7 +16,10 @@ import ru.garnetix.common.databinding.DialogTwoButtonsBinding
  * The actions live only in the constructor argument, never in the arguments bundle, so a dialog
  * recreated by the system has no way to get them back.
  */
-class TwoButtonsDialog(private val callBackActions: TwoButtonsDialogActions) : BaseDialog() {
+class TwoButtonsDialog(
+    private val callBackActions: TwoButtonsDialogActions =
+        TwoButtonsDialogActions(positiveAction = null, negativeAction = null)
+) : BaseDialog() {
     private var title: String? = null
     private var description: String? = null
     private var positiveText: String? = null
