@@ -48,16 +48,12 @@ class ExpandableTextView @JvmOverloads constructor(
             // Laying out one line past limitedMaxLines is enough to tell whether the text
             // overflows.
             needMore = getStaticLayout(limitedMaxLines + 1, Html.fromHtml(
-                value,
+                originalText,
                 Html.FROM_HTML_MODE_LEGACY
             ).trim(), width).let {
-                // Each <br/> and </p> counts as an extra line, minus one. For example, 2 layout
-                // lines with 2 <br/> give 2 + 2 - 1 = 3, which is not above 3, so needMore is
-                // false.
-                it.lineCount + StringUtils.countOccurrences(originalText, "<br/>") + StringUtils.countOccurrences(
-                    originalText,
-                    "</p>"
-                ) - 1 > limitedMaxLines
+                // The parsed text already turns <br/> and </p> into line breaks, so the layout
+                // line count includes them.
+                it.lineCount > limitedMaxLines
             }
             updateCollapsedDisplayedText()
     }
@@ -78,7 +74,7 @@ class ExpandableTextView @JvmOverloads constructor(
                 )
             }
             field = value
-            updateCollapsedDisplayedText()
+            setOriginalText(originalText)
         }
 
     val expanded get() = !collapsed
@@ -88,7 +84,7 @@ class ExpandableTextView @JvmOverloads constructor(
 
         context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView).apply {
             // needMore is computed here with the current limit. The limitedMaxLines setter below
-            // does not recompute it.
+            // recomputes it.
             setOriginalText(getString(R.styleable.ExpandableTextView_originalText) ?: originalText)
             limitedMaxLines = getInt(R.styleable.ExpandableTextView_limitedMaxLines, limitedMaxLines)
             if (maxLines != -1 && limitedMaxLines > maxLines) {
