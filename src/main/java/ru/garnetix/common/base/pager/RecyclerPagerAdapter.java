@@ -58,6 +58,9 @@ public abstract class RecyclerPagerAdapter<M, V extends RecyclerPagerAdapter.Vie
      * @return - список
      */
     public ArrayList<M> getItems() {
+        if (!(items instanceof ArrayList)) {
+            items = new ArrayList<>(items);
+        }
         return (ArrayList<M>) items;
     }
 
