@@ -53,8 +53,7 @@ class SegmentedProgressBar(context: Context, attrs: AttributeSet?) : View(contex
     fun setSegmentCount(count: Int) {
         segmentCount = count
         current = 0
-        elapsed = 0L
-        invalidate()
+        restartSegment()
     }
 
     fun setViewPager(pager: ViewPager?) {
