@@ -106,6 +106,11 @@ abstract class BaseActivity : AppCompatActivity(), Root {
         }
     }
 
+    override fun onDestroy() {
+        parentJob.cancel()
+        super.onDestroy()
+    }
+
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(LocaleHelper.onAttach(newBase))
     }
