@@ -128,7 +128,7 @@ abstract class BaseAppFragment : BaseFragment(), BaseView {
         }
         transaction.replace(R.id.fragment_container, fragment, fragment.javaClass.simpleName)
         // Entries here use simple names, while BaseAlertDialog uses full names; the
-        // popBackStack(Class) overloads pass Class.name, which matches neither of these.
+        // popBackStack(Class) overloads pass Class.simpleName.
         transaction.addToBackStack(fragment.javaClass.simpleName)
         transaction.commitAllowingStateLoss()
     }
@@ -208,7 +208,7 @@ abstract class BaseAppFragment : BaseFragment(), BaseView {
     }
 
     fun popBackStackInclusive(className: Class<*>) {
-        popBackStackInclusive(className.name)
+        popBackStackInclusive(className.simpleName)
     }
 
 
@@ -224,7 +224,7 @@ abstract class BaseAppFragment : BaseFragment(), BaseView {
     }
 
     fun popBackStack(className: Class<*>) {
-        popBackStack(className.name)
+        popBackStack(className.simpleName)
     }
 
     fun sendResultToTarget(target: Class<*>, request: Int, result: Int, data: Intent?) {
