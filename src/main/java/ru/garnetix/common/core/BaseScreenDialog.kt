@@ -148,9 +148,8 @@ abstract class BaseScreenDialog : BaseDialog(), BaseDialogView {
 
 
     fun popBackStackInclusive(className: Class<*>) {
-        // This passes the simple name, but replaceFragment stores entries under the fully
-        // qualified name.
-        val name = className.simpleName
+        // This passes the fully qualified name, matching how replaceFragment stores entries.
+        val name = className.name
         popBackStackInclusive(name)
     }
 
