@@ -69,7 +69,7 @@ class RestErrorFactory {
      * error.
      */
     private fun createJSONRestError(httpException: HttpException, global: Boolean): RestError = try {
-        createFromResponse(httpException)
+        createFromResponse(httpException).apply { isGlobal = global }
     } catch (e: IOException) {
         createSimpleError(global)
     }
@@ -91,7 +91,9 @@ class RestErrorFactory {
                 retroError = response?.error ?: ApiError()
                 retroError.httpCode = error.code()
             } catch (e: IllegalStateException) {
+                retroError = ApiError().apply { httpCode = error.code(); message = Garnetix.getStr(R.string.error_loading) }
             } catch (e: JsonSyntaxException) {
+                retroError = ApiError().apply { httpCode = error.code(); message = Garnetix.getStr(R.string.error_loading) }
             }
         } else {
             // Without an error body, the error may still sit inside a successful response body.
