@@ -13,13 +13,18 @@ object CookieStorage : CookieJar {
 
 
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-        // Replaces the whole list on each response, so only the cookies from the most recent
-        // response are sent; earlier ones are dropped.
-        this.cookies = cookies.toMutableList()
+        // Merges the cookies from each response, replacing stored ones with the same
+        // name, domain and path; other earlier cookies are kept.
+        val updated = this.cookies.filterNot { old ->
+            cookies.any { it.name == old.name && it.domain == old.domain && it.path == old.path }
+        }.toMutableList()
+        updated.addAll(cookies)
+        this.cookies = updated
     }
 
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
-        return cookies
+        val now = System.currentTimeMillis()
+        return cookies.filter { it.expiresAt > now && it.matches(url) }
     }
 
     fun clear() {
