@@ -45,9 +45,9 @@ class DocumentLoader {
      * @param loadingListener Callback для получения событий загрузки     */
     constructor(files: List<Uri>, loadingListener: FilesLoadingListener? = null, viewModel: BaseViewModel<out BaseView>) {
         this.viewModel = viewModel
-        // Cast, not copy: a List that is not an ArrayList throws ClassCastException here, and
-        // later changes to the caller's list change uris.size used for completion.
-        uris = files as ArrayList<Uri>
+        // Copied, so any List is accepted and later changes to the caller's list do not change
+        // uris.size used for completion.
+        uris = ArrayList(files)
         this.loadingListener = loadingListener
     }
 
