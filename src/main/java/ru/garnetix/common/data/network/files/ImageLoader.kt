@@ -48,8 +48,8 @@ class ImageLoader {
      * @param loadingListener Callback для получения событий загрузки     */
     constructor(files: List<String>, loadingListener: FilesLoadingListener? = null, viewModel: BaseViewModel<out BaseView>) {
         this.viewModel = viewModel
-        // Cast, not copy: a List that is not an ArrayList throws ClassCastException here.
-        filePaths = files as ArrayList<String>
+        // Copied into an ArrayList so any List implementation is accepted.
+        filePaths = ArrayList(files)
         this.loadingListener = loadingListener
     }
 
@@ -75,8 +75,7 @@ class ImageLoader {
         }
         for (path in filePaths) {
             val bitmap = BitmapFactory.decodeFile(path)
-            // An undecodable path is skipped without counting toward loadedCount, so
-            // filePaths.size is never reached and the listener is not called.
+            // An undecodable path is counted as a failed upload via onError().
             if (bitmap != null) {
                 var width = bitmap.width
                 var height = bitmap.height
@@ -125,6 +124,8 @@ class ImageLoader {
                 var filesPath = cloudUrl
                 filesPath += "upload"
                 loadFile(filesPath, createFileEntity(file))
+            } else {
+                onError()
             }
         }
     }
