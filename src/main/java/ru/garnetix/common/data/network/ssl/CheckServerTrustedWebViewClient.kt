@@ -26,6 +26,10 @@ open class CheckServerTrustedWebViewClient @Throws(GeneralSecurityException::cla
         .firstOrNull() ?: throw KeyStoreException("No X509TrustManager")
 
     override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
+        if (error.hasError(SslError.SSL_IDMISMATCH)) {
+            handler.cancel()
+            return
+        }
         try {
             trustManager.checkServerTrusted(arrayOf(toX509(error.certificate)), "UNKNOWN")
             handler.proceed()
