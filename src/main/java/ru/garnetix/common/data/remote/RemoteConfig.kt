@@ -28,7 +28,8 @@ class RemoteConfig(
 
         @JvmStatic
         fun getInstance(activity: BaseActivity): RemoteConfig {
-            return INSTANCE ?: RemoteConfig(activity).also { INSTANCE = it }
+            return INSTANCE?.takeIf { it.activity === activity }
+                ?: RemoteConfig(activity).also { INSTANCE = it }
         }
     }
 
@@ -97,6 +98,9 @@ class RemoteConfig(
                     PreferencesImpl.getInstance().setDns(dns)
                     callback?.onResult(task.isSuccessful)
                     alreadyCheckedFiles.clear()
+                    currentDNSConfig = PreferencesImpl.getInstance().file
+                    currentDnsList = currentDNSConfig.createDnsList()
+                    currentFileUrls = currentDNSConfig.createFilesList(alreadyCheckedFiles)
                 }
             }
         }
