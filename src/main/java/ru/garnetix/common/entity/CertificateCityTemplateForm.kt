@@ -33,9 +33,8 @@ data class CertificateCityTemplateForm(
     }
 
     val uiDiscount: String get() {
-        // Only the exact string "0" suppresses the discount; a null percent yields "- null%" and
-        // an empty string yields "- %".
-        return if (discountPercent != "0") "- $discountPercent%" else ""
+        // A null, empty or exact "0" percent suppresses the discount.
+        return if (!discountPercent.isNullOrEmpty() && discountPercent != "0") "- $discountPercent%" else ""
     }
 
     /**
