@@ -220,10 +220,9 @@ open class Company(
                                                 this[i].workTo
                                         )
                                 // Day names longer than 9 characters get a second space after the
-                                // colon. A null day throws a NullPointerException, which the
-                                // JsonParseException handler does not catch.
+                                // colon. A null day is shown as an empty name.
                                 val name =
-                                        this[i].day + if (this[i].day!!.length > 9) ":  " else ": "
+                                        (this[i].day ?: "") + if ((this[i].day?.length ?: 0) > 9) ":  " else ": "
 
                                 response += "$name$workFrom - $workTo\n"
                             }
@@ -264,7 +263,7 @@ open class Company(
                                     if (Garnetix.is24HourFormat()) this[0].workTo else AmPmUtils.convertToAmPm(
                                             this[0].workTo
                                     )
-                            val name = this[0].day + if (this[0].day!!.length > 9) ":  " else ": "
+                            val name = (this[0].day ?: "") + if ((this[0].day?.length ?: 0) > 9) ":  " else ": "
 
                             "$name$workFrom - $workTo\n".run { this.substring(0, this.length - 1) }
 
@@ -281,7 +280,7 @@ open class Company(
 
     // Html.fromHtml decodes entities and strips tags from the server name.
     val companyName: String? get() {
-        return Html.fromHtml(name, 0).toString()
+        return name?.let { Html.fromHtml(it, 0).toString() }
     }
 
     // A missing coordinate becomes 0.0. A non-numeric string throws NumberFormatException.
