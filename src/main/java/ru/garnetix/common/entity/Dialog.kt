@@ -33,6 +33,7 @@ class Dialog (
 	 */
 	var isOnline: Boolean = false
 		get() = online == 1
+		set(value) { field = value; online = if (value) 1 else 0 }
 	var isFavorite: Boolean = false
 	@SerializedName("notify")
 	var isNotifyEnabled: Boolean = false
@@ -56,15 +57,15 @@ class Dialog (
 		get() = field * 1000L
 
 	/**
-	 * Builds a local two-person dialog stamped with the current time in milliseconds, while
-	 * reading added multiplies it by 1000.
+	 * Builds a local two-person dialog stamped with the current time in seconds, which
+	 * reading added turns into milliseconds.
 	 */
 	constructor(name: String?, online: Boolean) : this() {
 		this.dialogName = name
 		this.isOnline = online
 		this.role = "user"
 		this.userCount = 2
-		this.added = System.currentTimeMillis()
+		this.added = System.currentTimeMillis() / 1000L
 		shortName = FormatUtils.getShortName(dialogName, 2)
 	}
 
