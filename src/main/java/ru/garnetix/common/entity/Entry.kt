@@ -92,10 +92,10 @@ class Entry(
      */
     var workerName: String? = null
         get() = when {
-            // Falls back to the first worker without an emptiness check, so an entry with no
-            // master name and no workers throws here.
+            // Falls back to the first worker, or null when there is no master name and no
+            // workers.
             master?.name != null -> master!!.name
-            else -> workers[0].username
+            else -> workers.firstOrNull()?.username
         }
 
     /**
