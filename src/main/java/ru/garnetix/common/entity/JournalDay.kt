@@ -54,7 +54,7 @@ open class JournalDay : Parcelable, Comparable<Any?> {
     override fun compareTo(other: Any?): Int {
         // A non-JournalDay argument throws ClassCastException.
         val day = other as JournalDay?
-        return day?.dayNumber ?: 1
+        return day?.let { dayNumber.compareTo(it.dayNumber) } ?: 1
     }
 
     override fun describeContents(): Int {
