@@ -136,7 +136,7 @@ class Message(
     }
 
     /**
-     * added, headerID, isFromMe and isError are not written, so they reset to defaults after
+     * headerID, isFromMe and isError are not written, so they reset to defaults after
      * unparceling.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -160,6 +160,7 @@ class Message(
                 image.writeToParcel(parcel, flags)
             }
         }
+        parcel.writeLong(added)
     }
 
     companion object {
@@ -185,7 +186,9 @@ class Message(
                         files.add(ServerImage.CREATOR.createFromParcel(parcel))
                     }
                 }
+                val added = parcel.readLong()
                 return Message(id, userId, userName, userIcon, status, text, read, emoji, out, seen, files)
+                    .also { it.added = added }
             }
 
             override fun newArray(size: Int): Array<Message?> {
