@@ -53,9 +53,11 @@ class ServerImage() : ImageAdapter(), Parcelable {
             var file: File? = null
             try {
                 // Creates a new uniquely named empty file in the app's downloads folder on each
-                // access; returns null on I/O failure.
-                file = File.createTempFile(name, "." + extension, dir)
+                // access; returns null on I/O failure or when the name is missing or too short.
+                file = File.createTempFile(name.orEmpty(), "." + extension, dir)
             } catch (e: IOException) {
+                e.printStackTrace()
+            } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
             }
 
