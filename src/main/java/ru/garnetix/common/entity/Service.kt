@@ -91,11 +91,11 @@ class Service(
     }
 
     val timeString: String get() {
-        // Formats minutes as h:mm only when minutes are 0; otherwise no zero padding, so 65 gives
-        // "1:5".
+        // Formats minutes as h:mm with the minutes zero-padded to two digits, so 65 gives
+        // "1:05".
         var s = "${time / 60}:"
         val m = time - time / 60 * 60
-        s = if (m == 0) s + "00" else s + m
+        s = if (m == 0) s + "00" else s + m.toString().padStart(2, '0')
         return s
     }
 
