@@ -14,7 +14,7 @@ class GroupServicesRequest(
         // A null month or date leaves that key out rather than sending an empty value.
         month?.let { put("month", it) }
         date?.let { put("date", it) }
-        dayParts?.run { forEach { put("day_part", it) } }
+        dayParts?.run { forEachIndexed { index, it -> put("day_part[$index]", it) } }
         put("limit", limit.toString())
         put("offset", offset.toString())
         // Selecting weekends sends day numbers 6 and 7 as indexed array entries.
