@@ -21,7 +21,7 @@ class ServiceTimeRequest(
         // Per-service times are added only when the entry already has a nonzero id.
         if (entry.id != 0L) {
             for ((i, service) in entry.services.withIndex()) {
-                put("sinfo[$i][time]=", service.time.toString())
+                put("sinfo[$i][time]", service.time.toString())
             }
         }
     }
