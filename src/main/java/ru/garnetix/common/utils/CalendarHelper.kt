@@ -1,7 +1,6 @@
 package ru.garnetix.common.utils
 
 import android.content.ContentResolver
-import android.content.ContentUris
 import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
@@ -89,14 +88,13 @@ object CalendarHelper {
     fun addEvent(eventId: Long, title: String, description: String, startMillis: Long, endMillis: Long) {
         val CALENDAR_ID = calendarId
 
-        // Inserts only when a non-empty id exists; a failed create yields "0", which is non-empty
-        // and still passes.
+        // Inserts only when a non-empty id exists; a failed create yields an empty id and skips
+        // the insert.
         if (!TextUtils.isEmpty(CALENDAR_ID)) {
             val values = ContentValues().apply {
                 put(Events.CALENDAR_ID, CALENDAR_ID)
-                // The event row reuses the caller's id, so the same id can later be passed to
-                // update and delete.
-                put(Events._ID, eventId)
+                // The event row carries the caller's id in its app uri, so the same id can later
+                // be passed to update and delete.
                 put(Events.TITLE, title)
                 put(Events.DESCRIPTION, description)
                 put(Events.DTSTART, startMillis)
@@ -138,15 +136,16 @@ object CalendarHelper {
             e.printStackTrace()
         }
         val id = result?.lastPathSegment
-        // Returns "0" when the insert threw or returned no uri.
-        return if (!id.isNullOrEmpty()) id else "0"
+        // Returns an empty id when the insert threw or returned no uri.
+        return if (!id.isNullOrEmpty()) id else ""
     }
 
     @JvmStatic
     fun deleteEvent(eventId: Long) {
-        val deleteUri = ContentUris.withAppendedId(Events.CONTENT_URI, eventId)
         // Deleting an id that has no row removes nothing and does not throw.
-        contentResolver.delete(deleteUri, null, null)
+        contentResolver.delete(Events.CONTENT_URI,
+            Events.CUSTOM_APP_URI + " = ? AND " + Events.CUSTOM_APP_PACKAGE + " = ?",
+            arrayOf("garnetix_online://entry/$eventId", Garnetix.appContext.packageName))
     }
 
     @JvmStatic
@@ -159,8 +158,9 @@ object CalendarHelper {
             put(Events.DTSTART, startMillis)
             put(Events.DTEND, endMillis)
         }
-        val updateUri = ContentUris.withAppendedId(Events.CONTENT_URI, eventId)
-        contentResolver.update(updateUri, values, null, null)
+        contentResolver.update(Events.CONTENT_URI, values,
+            Events.CUSTOM_APP_URI + " = ? AND " + Events.CUSTOM_APP_PACKAGE + " = ?",
+            arrayOf("garnetix_online://entry/$eventId", Garnetix.appContext.packageName))
 
     }
 

@@ -11,6 +11,7 @@ import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -40,7 +41,9 @@ class AddBookingToCalendarTest : BookingRun() {
         val inserts = shadowOf(app.contentResolver).insertStatements
         assertTrue(inserts.any { it.uri.path == Calendars.CONTENT_URI.path && it.contentValues.getAsString(Calendars.ACCOUNT_NAME) == "anna@gmail.test" })
         val event = inserts.single { it.uri == Events.CONTENT_URI }.contentValues
-        val booked = server.rows("bookings").single { it["id"].asLong == event.getAsLong(Events._ID) }
+        // The calendar numbers its own rows; the booking is named by the event's app uri.
+        assertFalse(event.containsKey(Events._ID))
+        val booked = server.rows("bookings").single { "garnetix_online://entry/${it["id"].asLong}" == event.getAsString(Events.CUSTOM_APP_URI) }
         assertEquals(1, booked["status"].asInt)
         assertEquals("Салон красоты «Гранат»", event.getAsString(Events.TITLE))
         assertTrue(event.getAsString(Events.DESCRIPTION), event.getAsString(Events.DESCRIPTION).startsWith("Женская стрижка\n\nОльга Кузнецова\n1800"))
