@@ -32,6 +32,7 @@ class CreateDialogUtil(private val company: Company) {
         if (opening) {
             return
         }
+        opening = true
         createPersonal(ChatUser(), viewModel)
     }
 
