@@ -56,8 +56,8 @@ class CropUtil {
             chooseFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             chooseFile.addCategory(Intent.CATEGORY_OPENABLE)
             chooseFile.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
-            chooseFile.type = "images/*"
-            chooseFile.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("/text/*"))
+            chooseFile.type = "image/*"
+            chooseFile.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/*"))
             context.startActivityForResult(chooseFile, REQUEST_PICK)
         }
     }
