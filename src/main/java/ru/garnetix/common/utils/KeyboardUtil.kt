@@ -49,7 +49,7 @@ class KeyboardUtil(activity: Activity, contentView: View) {
             }
         }
 
-        // enable adds the listener again on every layout of a NestedScrollView; the zero scrolls
+        // enable keeps a single registration of the listener on every layout of a NestedScrollView; the zero scrolls
         // make it re-check its scroll bounds after the padding change.
         if (contentView is NestedScrollView && contentView.height > 0 ) {
             enable()
@@ -67,6 +67,7 @@ class KeyboardUtil(activity: Activity, contentView: View) {
     }
 
     fun enable() {
+        decorView.viewTreeObserver.removeOnGlobalLayoutListener(keyboardLayoutListener)
         decorView.viewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
     }
 
