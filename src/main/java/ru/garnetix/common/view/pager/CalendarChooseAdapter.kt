@@ -79,6 +79,7 @@ class CalendarChooseAdapter(
                         R.color.black_or_white
                     )
                 )
+                binding.workerDayIntensity.visibility = View.VISIBLE
                 containerView.setBackgroundColor(
                     getClr(
                         context,
