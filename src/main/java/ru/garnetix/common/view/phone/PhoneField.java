@@ -270,6 +270,9 @@ public class PhoneField extends LinearLayout
       }
     }
     if (isCheckedAny) {
+      MobileCode selectedCountry = countriesList.get(selectionId);
+      phone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(
+          selectedCountry.getLimitMax() - selectedCountry.getClearCode().length())});
       countries.setSelection(selectionId);
       countryNames.setSelection(selectionId);
     } else {
@@ -277,8 +280,8 @@ public class PhoneField extends LinearLayout
       // all digits stay in the field.
       checkNeededItem();
     }
-    // Spinner selection is applied later through onItemSelected, so the new length filter trims
-    // this text only at that point.
+    // Spinner selection is applied later through onItemSelected, which sets the length filter again
+    // and runs this text through it.
     String phoneNumber = clearValue
         .substring(selectionCode.length());
     phone.setText(phoneNumber);
