@@ -77,6 +77,7 @@ public class MultiEntryTimeView extends LinearLayout {
             viewModel.executeQuery(RepositoryImpl.getInstance().apiGetTimes(new MultiTimesRequest(entries, date, companyId, discountId)),
                     timesResponse -> {
                         if (timesResponse.isError()) {
+                            container.findViewById(R.id.progress_bar).setVisibility(View.GONE);
                             viewModel.onError(timesResponse.getError());
                             return;
                         }
@@ -96,6 +97,7 @@ public class MultiEntryTimeView extends LinearLayout {
                     new ServiceTimeRequest(date, entry, companyId, entry.getWorkerId(), discountId)),
                     timeListResponse -> {
                         if (timeListResponse.isError()) {
+                            container.findViewById(R.id.progress_bar).setVisibility(View.GONE);
                             viewModel.onError(timeListResponse.getError());
                             return;
                         }
