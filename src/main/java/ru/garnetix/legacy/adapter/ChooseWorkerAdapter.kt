@@ -53,8 +53,8 @@ class ChooseWorkerAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         private val checkBox : CheckBox = itemView.findViewById(R.id.check_box)
 
         init {
-            // Writes at the position current when the box changes. render does not set checkBox
-            // from visibilities.
+            // Writes at the position current when the box changes. render sets checkBox from
+            // visibilities.
             checkBox.setOnCheckedChangeListener {
                 _, isChecked -> visibilities[bindingAdapterPosition] = isChecked
             }
@@ -63,6 +63,7 @@ class ChooseWorkerAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         override fun render(pos: Int) {
             val worker = workers[pos]
             name.text = worker.username
+            checkBox.isChecked = visibilities.getOrElse(pos) { false }
 
             // With no image, shows a short name built from username on a background built from
             // worker.id.
