@@ -52,8 +52,8 @@ public class ReviewImagesAdapter extends RecyclerView.Adapter<ReviewImagesAdapte
 
         // Загрузка изображения с помощью Glide
         Glide.with(holder.itemView.getContext())
-                .applyDefaultRequestOptions(RequestOptions.circleCropTransform())
                 .load(image.getBig())
+                .apply(RequestOptions.circleCropTransform())
                 .into(holder.ivImage);
     }
 
