@@ -35,6 +35,7 @@ public class ChooseWorkerDialog extends DialogFragment implements View.OnClickLi
     private ArrayList<Worker> workers;
     private final ArrayList<Worker> adapterWorkers = new ArrayList<>();
     private final ArrayList<Boolean> checkedItemsPositions = new ArrayList<>();
+    private final ArrayList<Entry> adapterEntries = new ArrayList<>();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -81,6 +82,7 @@ public class ChooseWorkerDialog extends DialogFragment implements View.OnClickLi
             for (Worker w : workers){
                 if (e.getWorkerId()==w.getId()){
                     adapterWorkers.add(w);
+                    adapterEntries.add(e);
                     // Flags start unchecked; the adapter shares this list and writes the user's
                     // choices into it.
                     checkedItemsPositions.add(false);
@@ -109,11 +111,10 @@ public class ChooseWorkerDialog extends DialogFragment implements View.OnClickLi
             ArrayList<Entry> selectedEntries = new ArrayList<>();
             Intent intent = new Intent();
 
-            // Index i of entries is read against flag i, so every entry must have matched exactly
-            // one worker; an unmatched entry shifts later flags or runs past the end.
-            for (int i = 0; i < entries.size(); i++) {
-                if(checkedItemsPositions.get(i)) {
-                    selectedEntries.add(entries.get(i));
+            // Flag i belongs to row i, whose entry is kept in adapterEntries at the same index.
+            for (int i = 0; i < checkedItemsPositions.size(); i++) {
+                if(checkedItemsPositions.get(i) && !selectedEntries.contains(adapterEntries.get(i))) {
+                    selectedEntries.add(adapterEntries.get(i));
                 }
             }
             intent.putParcelableArrayListExtra("entries", selectedEntries);
