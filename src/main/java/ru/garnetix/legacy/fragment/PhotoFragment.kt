@@ -28,9 +28,16 @@ class PhotoFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        // Clears the drawable while paused so the bitmap is not held in the view; onViewCreated
-        // does not run again on resume, so the image stays empty until the view is recreated.
+        // Clears the drawable while paused so the bitmap is not held in the view; onResume
+        // loads the image again.
         binding!!.photo.setImageBitmap(null)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Glide.with(binding!!.photo).load(arguments?.getString("from_url").toString())
+            .apply(RequestOptions.noTransformation())
+            .into(binding!!.photo)
     }
 
     override fun onDestroyView() {
