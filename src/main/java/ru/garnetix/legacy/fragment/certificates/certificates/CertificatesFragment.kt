@@ -56,6 +56,7 @@ class CertificatesFragment : BaseAppFragment(), CertificatesView, ErrorView.Erro
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.rvCertificates?.adapter = null
         binding = null
     }
 
