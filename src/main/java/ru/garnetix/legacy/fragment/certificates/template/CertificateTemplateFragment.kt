@@ -171,6 +171,7 @@ class CertificateTemplateFragment() : BaseAppFragment(), CertificateTemplateMvpV
                     }
                 } else {
                     binding?.tvPriceDiscount?.visibility = View.INVISIBLE
+                    isValidPrice = false
                 }
             }
         })
