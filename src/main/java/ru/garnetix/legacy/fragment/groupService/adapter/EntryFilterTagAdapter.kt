@@ -111,7 +111,7 @@ class EntryFilterTagAdapter(val listener: ItemClickListener) :
                         } else {
                             items[selectedMontPosition].key
                         },
-                        selectedDayPartPositions.map { it.toString() } as ArrayList,
+                        selectedDayPartPositions.map { items[it].key.toString() } as ArrayList,
                         isWeekendSelected
                     )
                 }
@@ -270,7 +270,7 @@ class EntryFilterTagAdapter(val listener: ItemClickListener) :
     fun setSelectedItems(month: String?, dayParts: ArrayList<String>, isWeekendSelected: Boolean) {
         reset()
         items.forEachIndexed { index, filterData ->
-            if (filterData.key == month) {
+            if (filterData.type == MONTH && filterData.key == month) {
                 selectedMontPosition = index
                 notifyItemChanged(index)
             }
