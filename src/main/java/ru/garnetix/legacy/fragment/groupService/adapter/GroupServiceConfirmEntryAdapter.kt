@@ -117,9 +117,12 @@ class GroupServiceConfirmEntryAdapter: RecyclerView.Adapter<GroupServiceConfirmE
                 }
             }
             btnPlus.setOnClickListener {
-                // Plus stops at getLeftPlaces, so placeCount never exceeds the remaining capacity
-                // through this button; minus stops at 1.
-                if(item.placeCount < getLeftPlaces(item)) {
+                // Plus stops at getLeftPlaces, or for a limitless booking at a nonzero limitCount,
+                // so placeCount never exceeds the remaining capacity through this button; minus
+                // stops at 1.
+                val canAdd = if (item.limitless()) item.limitCount == 0 || item.placeCount < item.limitCount
+                    else item.placeCount < getLeftPlaces(item)
+                if(canAdd) {
                     item.placeCount++
                     tvCount.text = item.placeCount.toString()
                     setPriceText(item)
