@@ -50,8 +50,8 @@ class GroupServiceWorkerAdapter(private val imagesOnly: Boolean = false) : Recyc
         override fun render(pos: Int) {
             name?.text = items[pos].name
             Glide.with(containerView)
-                .applyDefaultRequestOptions(RequestOptions.circleCropTransform())
                 .load(items[pos].image)
+                .apply(RequestOptions.circleCropTransform())
                 .into(image)
         }
     }
