@@ -248,9 +248,9 @@ class GroupServicesFragment : BaseAppFragment(), GroupServicesView,
             groupServiceAdapter.addLoadedItems(data.services?.groupServices)
         } ?: paging?.updateState(0)
 
-        // The empty message shows when services are missing or the list is empty; on later pages
-        // this reflects only the newest page.
-        binding?.emptyList?.visibility = if (
+        // The empty message shows when services are missing or the list is empty and no earlier
+        // page has filled the list.
+        binding?.emptyList?.visibility = if (groupServiceAdapter.itemCount > 0 ||
             (data.services != null && data.services?.groupServices?.isEmpty() != true)
         ) View.GONE else View.VISIBLE
     }
