@@ -45,6 +45,7 @@ class ConfirmPhoneFragment: BaseAppFragment() {
     private var password: String? = null
     private var code: String? = null
     private var type: String = REGISTRATION
+    private var checkedKey: String? = null
 
     /**
      * Treated as closed once the view is gone or the fragment is being removed; WebView callbacks
@@ -219,18 +220,23 @@ class ConfirmPhoneFragment: BaseAppFragment() {
 
     inner class GarnetixClient : WebViewClient() {
         /**
-         * shouldInterceptRequest is called by WebView off the main thread, so checkKey and the
-         * view model calls it starts run from that thread, not the UI thread.
+         * shouldInterceptRequest is called by WebView off the main thread, so checkKey is posted
+         * to the UI thread before it runs.
          */
         override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
             val url = request.url.toString()
             // Any request whose URL contains "key_token" and carries that query parameter hands
-            // the value to checkKey, so repeated matching requests each trigger a separate check;
-            // the request still goes through to the WebView's default handling.
+            // the value to checkKey once per distinct key; the request still goes through to the
+            // WebView's default handling.
             if (url.contains("key_token")) {
                 val key = request.url.getQueryParameter("key_token")
                 if (key != null) {
-                    checkKey(key)
+                    view.post {
+                        if (!isFragmentClosed() && key != checkedKey) {
+                            checkedKey = key
+                            checkKey(key)
+                        }
+                    }
                 }
             }
             return super.shouldInterceptRequest(view, request)
