@@ -78,9 +78,9 @@ class BalanceAdapter(val callback: SimpleItemClickListener) :
 
 
             // Currency.getInstance rejects unknown ISO codes with IllegalArgumentException, which
-            // falls back to showing the amount alone; a null currency object still throws here.
+            // falls back to showing the amount alone; a null currency object also shows the amount alone.
             val currency = try {
-                Currency.getInstance(balance.currency!!.iso)
+                balance.currency?.iso?.let { Currency.getInstance(it) }
             } catch (e: IllegalArgumentException) {
                 null
             }
