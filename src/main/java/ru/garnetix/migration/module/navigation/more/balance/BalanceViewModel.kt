@@ -47,7 +47,7 @@ class BalanceViewModel : BaseViewModel<BalanceView>(), BalanceVMInterface {
      */
     override fun onBalanceClicked(position: Int) {
         mBalances?.let { balanceList ->
-            val balance: Balance = balanceList[position]
+            val balance: Balance = balanceList.getOrNull(position) ?: return@let
             view.openBalanceFragment(balance)
         }
     }
