@@ -62,7 +62,7 @@ class BonusesAdapter(private val bonusesClickListener: BonusesFragment.BonusesCl
             // swallowed so the row still shows the amount, just without a symbol.
             var currency: java.util.Currency? = null
             try {
-                currency = java.util.Currency.getInstance(bonuses.currency?.iso)
+                currency = bonuses.currency?.iso?.let { java.util.Currency.getInstance(it) }
             } catch (e: IllegalArgumentException) {
             }
 
