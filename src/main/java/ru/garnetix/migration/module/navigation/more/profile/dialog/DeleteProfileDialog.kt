@@ -22,6 +22,8 @@ import ru.garnetix.common.data.RepositoryImpl
  * Confirms account deletion by calling deactivation, then logs out.
  */
 class DeleteProfileDialog : BaseDialog() {
+    private val disposables = CompositeDisposable()
+
     companion object {
         const val DELETE_ACCOUNT = "DELETE_ACCOUNT"
 
@@ -42,9 +44,9 @@ class DeleteProfileDialog : BaseDialog() {
         val builder = AlertDialog.Builder(activity).setView(view)
 
         view.findViewById<View>(R.id.positive_button)?.setOnClickListener {
-            // A fresh CompositeDisposable per click is never cleared, so the request outlives
-            // dismissal.
-            CompositeDisposable().add(
+            // Requests are held in the dialog's CompositeDisposable, cleared when its view is
+            // destroyed.
+            disposables.add(
                 RepositoryImpl.getInstance().apiDeactivation()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -75,6 +77,11 @@ class DeleteProfileDialog : BaseDialog() {
             // rounded background is what shows.
             window?.setBackgroundDrawableResource(R.drawable.background_rounded_corners_dialog)
         }
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
 }
