@@ -117,6 +117,7 @@ class HistoryVersionsAdapter(
                     // The position is read at click time rather than taken from pos, because rows
                     // can shift after binding.
                     val itemPosition = bindingAdapterPosition
+                    if (itemPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     val clickedItem = items[itemPosition]
 
                     // Логика расширения описания
@@ -129,6 +130,7 @@ class HistoryVersionsAdapter(
 
                 btnUpdate.setOnClickListener {
                     val itemPosition = bindingAdapterPosition
+                    if (itemPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     val clickedItem = items[itemPosition]
                     // The listener gets the item itself, not its position.
                     listener.onUpdateClicked(clickedItem)
