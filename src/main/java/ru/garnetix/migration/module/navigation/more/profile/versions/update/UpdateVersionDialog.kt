@@ -1,5 +1,6 @@
 package ru.garnetix.migration.module.navigation.more.profile.versions.update
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -123,15 +124,21 @@ class UpdateVersionDialog : BaseBottomDialog(), UpdateVersionView {
     override fun openTab(historyVersion: HistoryVersion) {
         if (!historyVersion.isVersionCompatible && historyVersion.versionCodeFromSDK == 0) {
             RepositoryImpl.getInstance().setUpdateDialogShow(true)
-            startActivity(
-                Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.bookingapp"))
-            )
+            try {
+                startActivity(
+                    Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.bookingapp"))
+                )
+            } catch (e: ActivityNotFoundException) {
+            }
         } else if (!historyVersion.isVersionCompatible && historyVersion.versionCodeFromSDK != 0) {
             showAlertDialog(historyVersion)
         } else {
-            startActivity(
-                Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.bookingapp"))
-            )
+            try {
+                startActivity(
+                    Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.bookingapp"))
+                )
+            } catch (e: ActivityNotFoundException) {
+            }
         }
     }
 
