@@ -69,7 +69,7 @@ class CompanyContainer : BaseAppFragment() {
         val name: String? = arguments?.getString("title") ?: (context as GarnetixActivity).brandCompany?.companyName
 
 
-        replaceFragmentWithoutStack(CompanyFragmentV2.newInstance(idCompany, name))
+        if (savedInstanceState == null) replaceFragmentWithoutStack(CompanyFragmentV2.newInstance(idCompany, name))
 
     }
 
