@@ -603,9 +603,8 @@ class CreateEntryContainer : BaseAppFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Reservations are cancelled only when the flow did not reach the summary and the fragment
-        // is not being removed normally.
-        if (!isDeep && !isRemoving) {
+        // Reservations are cancelled only when the flow did not reach the summary.
+        if (!isDeep) {
             cancelAllReservations()
             fragments.clear()
         }
