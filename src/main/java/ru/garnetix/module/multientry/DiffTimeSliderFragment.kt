@@ -145,7 +145,7 @@ class DiffTimeSliderFragment : BaseAppFragment(), Toolbar.OnMenuItemClickListene
                     // container, with 0 when no record came back.
                     wrapper?.setReservationData(
                         responce.data,
-                        responce.data.record?.get(0) ?: 0L,
+                        responce.data.record?.firstOrNull() ?: 0L,
                         responce.data?.conditions?.get(0)
                     )
 
@@ -154,6 +154,7 @@ class DiffTimeSliderFragment : BaseAppFragment(), Toolbar.OnMenuItemClickListene
                 }
             },
             {
+                hideProgressDialog()
                 processReservationError(viewModel.getApiError(it))
             }
         )
@@ -167,9 +168,8 @@ class DiffTimeSliderFragment : BaseAppFragment(), Toolbar.OnMenuItemClickListene
     ) {
         // Copy the ids so later changes to the response list cannot reach the stored value.
         val copyList = ArrayList(reservedIDs)
-        // Only the first returned record id is kept for this row; an empty record list makes this
-        // throw, since copyList[0] has no element.
-        wrapper?.setReserveID(copyList[0], position)
+        // Only the first returned record id is kept for this row; an empty record list stores 0.
+        wrapper?.setReserveID(copyList.firstOrNull() ?: 0L, position)
         wrapper?.setEntryTime(date, time, position)
         // Only the visibility from this position is rebuilt, as the row count is unchanged by a
         // time choice.
@@ -207,6 +207,7 @@ class DiffTimeSliderFragment : BaseAppFragment(), Toolbar.OnMenuItemClickListene
                 }
             },
             {
+                hideProgressDialog()
                 processReservationError(viewModel.getApiError(it))
             }
         )
