@@ -106,12 +106,15 @@ class MultipleWorkerFragment : BaseAppFragment(), Toolbar.OnMenuItemClickListene
 
     private fun query() {
         val data = ArrayList<Service>()
-        wrapper?.sources?.forEach {
+        val positions = ArrayList<Int>()
+        wrapper?.sources?.forEachIndexed { pos, it ->
             // Only the first service of each entry is sent, and entries without services are
             // skipped. That makes the indexes in data differ from entry positions whenever an
             // entry is empty.
-            if (it.services.isNotEmpty())
+            if (it.services.isNotEmpty()) {
                 data.add(it.services[0])
+                positions.add(pos)
+            }
         }
 
         showProgressBar()
@@ -136,7 +139,7 @@ class MultipleWorkerFragment : BaseAppFragment(), Toolbar.OnMenuItemClickListene
                         // A service with exactly one available worker gets that worker assigned
                         // automatically, so the user need not pick it.
                         if (entry.workerIDs.size == 1) {
-                            wrapper?.setWorker(i, entry.workerIDs[0])
+                            wrapper?.setWorker(positions[i], entry.workerIDs[0])
                         }
                     }
                     setupView()
@@ -153,8 +156,9 @@ class MultipleWorkerFragment : BaseAppFragment(), Toolbar.OnMenuItemClickListene
 
         val newOrder = ArrayList<Int>()
         wrapper?.sources?.forEach {
-            // Throws if an entry has no services, unlike query, which skips such entries.
-            newOrder.add(it.services[0].id)
+            // Entries without services are skipped, as query does.
+            if (it.services.isNotEmpty())
+                newOrder.add(it.services[0].id)
         }
         // Example: old order [5, 9] against new order [9, 5] gives the same size but differs at
         // index 0, so the data is reloaded.
