@@ -131,7 +131,7 @@ class SingleWorkerFragment: BaseAppFragment(), Toolbar.OnMenuItemClickListener
             } else {
                 hideProgressBar()
                 hideErrorView()
-                binding?.serviceLabelArea?.visibility = View.VISIBLE
+                setupService()
 
                 // The request carries only one service, so only the first value of the response
                 // map is read. Its keys are worker IDs.
