@@ -43,13 +43,9 @@ class WorkersFragment :
     // SORT ===========================================================================
 
     private fun sortWorkers() {
-        // Any comparison involving a null category yields 0, so such workers count as equal to
-        // everything; sortWith is stable, so equal items keep their order from getWorkerList().
-        workers.sortWith(Comparator { worker, comparingWorker ->
-            return@Comparator comparingWorker.category?.let { comparingWorker ->
-                worker.category?.compareTo(comparingWorker)
-            } ?: 0
-        })
+        // Workers without a category come first, as EntryActivity sorts them; sortWith is stable,
+        // so equal items keep their order from getWorkerList().
+        workers.sortWith(compareBy { it.category })
     }
 
     override fun onResume() {
