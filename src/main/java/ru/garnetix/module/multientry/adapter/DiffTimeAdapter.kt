@@ -139,11 +139,8 @@ class DiffTimeAdapter(
             return
         }
         for (warning in warnings) {
-            for (warningSource in this.warnings) {
-                if (warning.id != warningSource.id) {
-                    this.warnings.add(warning)
-                    break
-                }
+            if (this.warnings.none { it.id == warning.id }) {
+                this.warnings.add(warning)
             }
         }
     }
