@@ -62,7 +62,10 @@ class DropDownWorkersAdapter(private val callback: SimpleItemClickListener) :
             itemView.findViewById<View>(R.id.ivCheckbox).setOnClickListener {
                 // adapterPosition is read at tap time, so rows after a removed one report their
                 // new index.
-                callback.onItemClick(it, adapterPosition)
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    callback.onItemClick(it, position)
+                }
             }
         }
 
