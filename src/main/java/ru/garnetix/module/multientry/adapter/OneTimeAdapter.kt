@@ -105,6 +105,7 @@ class OneTimeAdapter(
             viewModel
         )
         private var selectedPosition = 0
+        private var dateRequestId = 0
         private val calendarButton: ImageView =
             itemView.findViewById(R.id.calendar_button)
         private val tabBar: JournalTabBar = itemView.findViewById(R.id.header)
@@ -154,6 +155,7 @@ class OneTimeAdapter(
         }
 
         fun queryDates() {
+            val requestId = ++dateRequestId
             viewModel.executeQuery(
                 viewModel.repository.apiGetDates(
                     DatesRequest(
@@ -162,6 +164,10 @@ class OneTimeAdapter(
                         model[bindingAdapterPosition].discountId
                     )
                 ), Consumer { response: DatesResponse ->
+
+                    // Only the latest request of this holder may fill it.
+                    if (requestId != dateRequestId)
+                        return@Consumer
 
                     if(response.isError)
                         return@Consumer
