@@ -79,7 +79,7 @@ class ProgressEntryAdapter(private val listener: StepClickListener) : RecyclerVi
 
             // Past steps and the current one can be reopened. Taps on steps after step are
             // ignored.
-            if (adapterPosition <= step) {
+            if (adapterPosition != RecyclerView.NO_POSITION && adapterPosition <= step) {
                 listener.onStepClickListener(adapterPosition, steps[adapterPosition].fragmentID)
             }
         }
