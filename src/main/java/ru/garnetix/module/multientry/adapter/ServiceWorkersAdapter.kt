@@ -1,5 +1,6 @@
 package ru.garnetix.module.multientry.adapter
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -135,7 +136,7 @@ class ServiceWorkersAdapter(private val listener: SimpleItemClickListener) : Rec
         }
 
         private fun getBackgroundColor(worker: Worker): Int {
-            return if (worker.id == this@ServiceWorkersAdapter.checkedWorkerID) Garnetix.getClr(R.color.colorAccent) else Garnetix.getClr(R.color.white)
+            return if (worker.id == this@ServiceWorkersAdapter.checkedWorkerID) Garnetix.getClr(R.color.colorAccent) else if (RepositoryImpl.getInstance().isDarkTheme) Color.TRANSPARENT else Garnetix.getClr(R.color.white)
         }
 
         private fun getMainTextColor(worker: Worker): Int {
