@@ -213,6 +213,7 @@ class ServicesWorkerAdapter(private val workersList: ArrayList<Worker>, recycler
 
         fun setWorkers(serviceWorkersArray: ArrayList<Worker>) {
             serviceWorkers = serviceWorkersArray
+            selectedPosition = -1
             // Preselect the worker already assigned to the parent entry
             for (worker in serviceWorkersArray) {
                 if (worker.id == entries[parentPosition].workerId) selectedPosition = serviceWorkers.indexOf(worker)
