@@ -54,6 +54,9 @@ class WorkersIconAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                 Glide.with(itemView.context)
                         .applyDefaultRequestOptions(RequestOptions.circleCropTransform())
                         .load(worker.image).into(binding.workerIcon)
+            } else {
+                Glide.with(itemView.context).clear(binding.workerIcon)
+                binding.workerIcon.setImageDrawable(null)
             }
             if (!TextUtils.isEmpty(worker.username)) binding.tvWorkerName.text = worker.username
         }
