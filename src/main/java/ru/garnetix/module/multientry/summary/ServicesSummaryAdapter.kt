@@ -15,8 +15,8 @@ import ru.garnetix.databinding.ListItemServiceSummaryBinding
 import ru.garnetix.databinding.ListItemTotalServicesBinding
 
 /**
- * Position equals view type, so the last position (services.size) is the total row and the ones
- * before it are single services.
+ * View type 1 marks the last position (services.size), the total row; the ones before it are
+ * single services with view type 0.
  */
 class ServicesSummaryAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
@@ -37,7 +37,7 @@ class ServicesSummaryAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // With 3 services, positions 0–2 are service rows and position 3 is the total row.
-        return if (viewType == services.size) {
+        return if (viewType == 1) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.list_item_total_services, parent, false)
             TotalViewHolder(view)
@@ -58,8 +58,8 @@ class ServicesSummaryAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     override fun getItemViewType(position: Int): Int {
-        // тип равен позиции; последняя позиция — итоговая строка
-        return position
+        // тип 1 — последняя позиция (итоговая строка), тип 0 — услуга
+        return if (position == services.size) 1 else 0
     }
 
     inner class ServicesViewHolder(override val containerView: View) : BaseViewHolder(containerView) {
