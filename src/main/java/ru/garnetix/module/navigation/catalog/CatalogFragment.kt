@@ -82,14 +82,15 @@ class CatalogFragment : LocationFragment(), CatalogView, ErrorView.ErrorListener
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.providerCategory.value = arguments?.getParcelableExtra("category", Category::class.java)
-        viewModel.providerSearch.value = arguments?.getString("SEARCH")
-        viewModel.filter.awards.item = arguments?.getBoolean("AWARDS") ?: false
+        if (arguments?.containsKey("SEARCH") == true) viewModel.providerSearch.value = arguments?.getString("SEARCH")
+        if (arguments?.containsKey("AWARDS") == true) viewModel.filter.awards.item = arguments?.getBoolean("AWARDS") ?: false
         // postValue notifies observers of providerFilter even though only a field inside the same
         // filter object changed.
         viewModel.providerFilter.postValue(viewModel.filter) // уведомим обсерверов
         // The awards flag is dropped from the arguments after the first read, so a recreated
         // fragment does not force the awards filter on again.
         arguments?.remove("AWARDS")
+        arguments?.remove("SEARCH")
         parentFragment?.let {
             // The bottom navigation is enabled only when this is the root of the parent's stack.
             if (it.childFragmentManager.backStackEntryCount == 0) setBottomNavigationEnabled(true)
