@@ -120,6 +120,7 @@ class MapCatalogViewModel : BaseViewModel<MapCatalogView>(), MapCatalogVMInterfa
     }
 
     override fun onFilterReceived(filter: Filter) {
+        this.filter = filter
         providerFilter.value = filter
         providerFilter.postValue(filter)
         providerCategory.value = null
