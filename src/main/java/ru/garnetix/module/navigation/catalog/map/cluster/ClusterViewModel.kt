@@ -22,7 +22,7 @@ class ClusterViewModel: BaseViewModel<ClusterView>(), ClusterVMInterface {
         // "companies" holds every id in the cluster and "loading" holds the companies already
         // fetched. Both keys must match ClusterDialog.newInstance.
         providerFullList.value = arguments?.getIntegerArrayList("companies")
-        loadedCompanies.value = arguments?.getParcelableArrayListExtra("loading", Company::class.java)
+        loadedCompanies.value = arguments?.getParcelableArrayListExtra("loading", Company::class.java) ?: java.util.ArrayList()
     }
 
     override fun init() {
