@@ -223,9 +223,11 @@ class DashboardFragment : LocationFragment(), View.OnClickListener, ErrorView.Er
             // a city was picked
             11 -> {
                 val city = data?.getParcelable("city", City::class.java)
-                // Code 11 expects a "city" extra; a result without it throws here.
-                viewModel.repository.city = city!!
-                update = true
+                // Code 11 expects a "city" extra; a result without it is ignored.
+                if (city != null) {
+                    viewModel.repository.city = city
+                    update = true
+                }
             }
             FAVORITE_CODE -> {
                 adapter.performActivityResult(requestCode, data)
