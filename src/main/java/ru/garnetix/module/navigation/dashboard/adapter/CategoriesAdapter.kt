@@ -76,7 +76,9 @@ class CategoriesAdapter : RecyclerView.Adapter<CategoriesAdapter.CategoryHolder>
         }
 
         override fun onClick(view: View) {
-            categoryClick?.onCategoryClicked(categories[adapterPosition])
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            categoryClick?.onCategoryClicked(categories[position])
         }
     }
 }
