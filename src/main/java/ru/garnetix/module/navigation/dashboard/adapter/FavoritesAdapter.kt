@@ -73,7 +73,7 @@ class FavoritesAdapter : RecyclerView.Adapter<BaseViewHolder>() {
          * time.
          */
         override fun onClick(view: View) {
-            val bitmap = getItems()[bindingAdapterPosition]
+            val bitmap = getItems().getOrNull(bindingAdapterPosition) ?: return
             companyClick?.onCompanyClicked(bitmap.id, bitmap.name)
         }
     }
