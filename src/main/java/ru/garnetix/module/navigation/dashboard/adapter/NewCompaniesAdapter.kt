@@ -66,7 +66,9 @@ class NewCompaniesAdapter : RecyclerView.Adapter<NewCompaniesAdapter.NewCompanyH
          * company. With no listener set, the click is ignored.
          */
         override fun onClick(view: View) {
-            val cs = items[adapterPosition]
+            val pos = adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return
+            val cs = items[pos]
             companyClick?.onCompanyClicked(cs.id, cs.name)
         }
 
