@@ -59,13 +59,13 @@ class VipAdapter : RecyclerView.Adapter<VipAdapter.VipHolder>() {
          */
         init {
             containerView.setOnClickListener {
-                val cs = items[bindingAdapterPosition]
+                val cs = items.getOrNull(bindingAdapterPosition) ?: return@setOnClickListener
                 companyClick?.onCompanyClicked(cs.id, cs.name)
             }
             // The entry button hands over the whole CompanyShort, whereas a row click passes only
             // id and name.
             binding.entryButton.setOnClickListener {
-                val cs = items[bindingAdapterPosition]
+                val cs = items.getOrNull(bindingAdapterPosition) ?: return@setOnClickListener
                 entryClick?.onEntryClickListener(cs)
             }
         }
