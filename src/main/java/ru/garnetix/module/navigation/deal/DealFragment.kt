@@ -190,9 +190,9 @@ class DealFragment : BaseAppFragment(),
 
     private fun startServices() {
         val container = parent
-        // Assumes the Deal has loaded and has a company; tapping before the response arrives
-        // throws.
-        container?.replaceFragment(ServicesFragment.newInstance(discount!!.company!!, discountId))
+        // Does nothing until the Deal has loaded, or when the Deal has no company.
+        val company = discount?.company ?: return
+        container?.replaceFragment(ServicesFragment.newInstance(company, discountId))
     }
 
     private fun startCompany() {
