@@ -71,18 +71,18 @@ class DealAdapter(val listener: SimpleItemClickListener)
             val discount = discounts[pos]
 
             Glide.with(containerView)
-                .applyDefaultRequestOptions(RequestOptions.centerCropTransform())
                 .load(discount.icon)
+                .apply(RequestOptions.centerCropTransform())
                 .into(binding.icon)
 
             Glide.with(containerView)
-                .applyDefaultRequestOptions(
+                .load(discount.companyIcon)
+                .apply(
                     RequestOptions().transforms(
                         CenterCrop(),
                         RoundedCorners(Garnetix.getDimen(R.dimen.margin_12dp))
                     )
                 )
-                .load(discount.companyIcon)
                 .into(binding.companyIcon)
 
             binding.companyName.text = discount.companyName
