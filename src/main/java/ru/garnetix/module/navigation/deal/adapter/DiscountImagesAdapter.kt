@@ -35,8 +35,8 @@ class DiscountImagesAdapter : RecyclerPagerAdapter<String, DiscountImagesAdapter
 
         override fun render(position: Int) {
             Glide.with(containerView)
-                .applyDefaultRequestOptions(RequestOptions.centerCropTransform())
                 .load(getItemAt(position))
+                .apply(RequestOptions.centerCropTransform())
                 .into(binding.image)
         }
     }
