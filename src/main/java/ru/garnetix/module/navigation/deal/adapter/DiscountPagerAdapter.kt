@@ -63,18 +63,18 @@ class DiscountPagerAdapter(private val listener: SimpleItemClickListener, val sh
             val discount = items[adapterPosition]
 
             Glide.with(containerView)
-                .applyDefaultRequestOptions(RequestOptions.centerCropTransform())
                 .load(discount.icon)
+                .apply(RequestOptions.centerCropTransform())
                 .into(binding.icon)
 
             Glide.with(containerView)
-                .applyDefaultRequestOptions(
+                .load(discount.companyIcon)
+                .apply(
                     RequestOptions().transforms(
                         CenterCrop(),
                         RoundedCorners(Garnetix.getDimen(R.dimen.margin_12dp))
                     )
                 )
-                .load(discount.companyIcon)
                 .into(binding.companyIcon)
 
             // The company fields below are still filled when this block is hidden.
