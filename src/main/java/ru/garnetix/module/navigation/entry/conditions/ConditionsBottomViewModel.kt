@@ -44,7 +44,7 @@ class ConditionsBottomViewModel : BaseViewModel<ConditionsBottomView>(), Conditi
      * чтение аргументов
      * */
     override fun readArgs(args: Bundle) {
-        providerConditions.postValue(args.getParcelableExtra("CONDITIONS", ReservationResponse.Condition::class.java))
+        args.getParcelableExtra("CONDITIONS", ReservationResponse.Condition::class.java)?.let { providerConditions.postValue(it) }
         // A missing "entry" key reads as 0, which turns off the fetch in init.
         entryId = args.getLong("entry")
     }
