@@ -292,7 +292,7 @@ class MoreFragment : BaseAppFragment(), MoreView, ErrorView.ErrorListener {
     }
 
     override fun openChats(startArgs: Bundle?) {
-        getParent()?.replaceFragment(DialogsContainer.newInstance(arguments))
+        getParent()?.replaceFragment(DialogsContainer.newInstance(startArgs))
     }
 
     override fun openHelp() {
