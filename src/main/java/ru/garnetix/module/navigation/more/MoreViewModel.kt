@@ -118,6 +118,7 @@ class MoreViewModel : BaseViewModel<MoreView>(), MoreViewModelInterface {
                 providerUser.postValue(RepositoryImpl.getInstance().user)
 
             }, {
+                hideProgressDialog()
                 root.logout()
                 providerUser.postValue(RepositoryImpl.getInstance().user)
             })
