@@ -471,11 +471,11 @@ class ChatFragment : BaseAppFragment(), View.OnClickListener, ErrorView.ErrorLis
                 viewModel.repository
                         .apiLoadMessages(MessagesRequest(dialogId, messages[0].id)),
                 { response ->
+                    isLoading = false
                     if (response.isError) {
                         viewModel.onPagingError(response.error, messages.isEmpty())
                         return@executeQuery
                     }
-                    isLoading = false
                     // A reload through `clearState` may have run while this page was in flight.
                     // Once loading is marked finished, the late page is dropped instead of being
                     // prepended.
@@ -495,7 +495,10 @@ class ChatFragment : BaseAppFragment(), View.OnClickListener, ErrorView.ErrorLis
                         isLoadingFinished = true
                     }
                 }
-        ) { throwable -> viewModel.onPagingError(throwable, messages.isEmpty()) }
+        ) { throwable ->
+            isLoading = false
+            viewModel.onPagingError(throwable, messages.isEmpty())
+        }
     }
 
     private fun clearState() {
@@ -860,8 +863,11 @@ class ChatFragment : BaseAppFragment(), View.OnClickListener, ErrorView.ErrorLis
      * 20, 30, 40]. The adapter gets the same index so its positions stay aligned with `messages`.
      */
     private fun insertMessage(message: Message) {
-        if (messages.isEmpty()) messages.add(message)
         val messagesCount = messages.size
+        if (messages.isEmpty()) {
+            messages.add(message)
+            adapter.add(message)
+        }
         var i = 0
         while (i < messagesCount) {
             val messageId = i + 1
