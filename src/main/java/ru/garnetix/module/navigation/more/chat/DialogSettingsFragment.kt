@@ -89,11 +89,12 @@ class DialogSettingsFragment : BaseAppFragment(), View.OnClickListener, Compound
 		binding?.userInfoContainer?.setOnClickListener(this)
 		binding?.exit?.setOnClickListener(this)
 		binding?.chatName?.text = dialog?.dialogName
+		binding?.favoritesSwitch?.setOnCheckedChangeListener(null)
+		binding?.notificationSwitch?.setOnCheckedChangeListener(null)
 		binding?.favoritesSwitch?.isChecked = dialog != null && dialog!!.isFavorite
 		binding?.notificationSwitch?.isChecked = dialog != null && dialog!!.isNotifyEnabled
 		// Listeners are attached after isChecked is set, so the initial state does not fire a
-		// request. A later setupView call re-sets isChecked while the old listener is still
-		// attached, and that does fire.
+		// request. A later setupView call detaches the old listener first, so it does not fire either.
 		binding?.favoritesSwitch?.setOnCheckedChangeListener(this)
 		binding?.notificationSwitch?.setOnCheckedChangeListener(this)
 	}
@@ -142,9 +143,11 @@ class DialogSettingsFragment : BaseAppFragment(), View.OnClickListener, Compound
 					viewModel.onError(it.error)
 				else {
 					// The switch is overwritten with the server's value, so the UI follows the
-					// response and not the tap. Because the listener is still attached, any change
-					// here triggers onCheckedChanged again.
+					// response and not the tap. The listener is detached meanwhile, so this
+					// change does not trigger onCheckedChanged again.
+					binding?.notificationSwitch?.setOnCheckedChangeListener(null)
 					binding?.notificationSwitch?.isChecked = it.data.isNotify
+					binding?.notificationSwitch?.setOnCheckedChangeListener(this)
 
 					if (dialog != null)
 						dialog!!.isNotifyEnabled = it.data.isNotify
@@ -193,7 +196,7 @@ class DialogSettingsFragment : BaseAppFragment(), View.OnClickListener, Compound
 							// Mode 56 with request code 999 tells sibling fragments that the
 							// dialog was left. The outer stack is then popped to close the chat.
 							exit.putExtra("mode", 56)
-							exit.putExtra("dialog_id", dialog!!.id)
+							exit.putExtra("dialog_id", dialog?.id ?: 0)
 							parent?.parent?.sendResultToChilds(999, Activity.RESULT_OK, exit)
 							parent?.parentFragment?.childFragmentManager?.popBackStack()
 						}
