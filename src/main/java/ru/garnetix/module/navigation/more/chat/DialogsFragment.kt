@@ -284,6 +284,7 @@ class DialogsFragment : BaseAppFragment(), ErrorView.ErrorListener {
             }
         }
         sortDialogs()
+        refreshList()
     }
 
     private fun onUpdateDialog(data: Intent?) {
@@ -349,6 +350,7 @@ class DialogsFragment : BaseAppFragment(), ErrorView.ErrorListener {
         // A missing dialog falls back to id 0, so updateMessage finds no match and loads dialog 0
         // through loadData.
         updateMessage(message, dialog?.id ?: 0)
+        refreshList()
     }
 
     private fun updateMessage(message: Message?, dialogID: Int) {
@@ -455,7 +457,9 @@ class DialogsFragment : BaseAppFragment(), ErrorView.ErrorListener {
                 }
 
                 // The sound plays for every fetched message, whether or not it came from the user.
-                MediaPlayer.create(context, R.raw.hangouts_message).start()
+                val player = MediaPlayer.create(context, R.raw.hangouts_message)
+                player?.setOnCompletionListener { mp -> mp.release() }
+                player?.start()
                 if (!it.data.isFromMe) {
                     requestDialogBadge()
                 }
