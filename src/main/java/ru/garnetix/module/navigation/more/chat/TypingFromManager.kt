@@ -139,8 +139,8 @@ class TypingFromManager {
     }
 
     /**
-     * run() executes on the Timer thread, so the SparseArray is changed off the main thread while
-     * the label update is posted back to the main looper.
+     * run() executes on the Timer thread, so the SparseArray change and the label update are
+     * posted back to the main looper.
      */
     private inner class TypingTask(val user: ChatUser) : TimerTask() {
         private var enableAction = true
@@ -151,8 +151,12 @@ class TypingFromManager {
 
         override fun run() {
             if (enableAction) {
-                typingUser.remove(user.id)
-                Handler(Looper.getMainLooper()).post { updateTextLabel() }
+                Handler(Looper.getMainLooper()).post {
+                    if (enableAction) {
+                        typingUser.remove(user.id)
+                        updateTextLabel()
+                    }
+                }
             }
         }
     }
