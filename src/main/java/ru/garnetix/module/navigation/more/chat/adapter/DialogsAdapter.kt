@@ -267,11 +267,12 @@ class DialogsAdapter(val callback: SimpleItemClickListener) :
             return
         }
 
-        // A matching id is recorded and the method returns without a refresh. Only a missing list
-        // or an unknown id reaches notifyDataSetChanged.
+        // A matching id is recorded and the list is refreshed before returning. A missing list or
+        // an unknown id reaches the notifyDataSetChanged below.
         for (i in items) {
             i.id.takeIf { it == dialogId }?.let {
                 writingDialogs.add(i.id)
+                notifyDataSetChanged()
                 return
             }
         }
