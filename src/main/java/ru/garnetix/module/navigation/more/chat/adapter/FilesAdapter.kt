@@ -106,7 +106,7 @@ class FilesAdapter(val callback: ChatFragment.OnMessageClick) : RecyclerView.Ada
         override fun render(pos: Int) {
             binding.image.minimumWidth = maxPixels / colons
             Glide.with(containerView)
-                .load(files[bindingAdapterPosition].medium)
+                .load(files[pos].medium)
                 .apply(
                     RequestOptions().transforms(
                         CenterCrop(),
