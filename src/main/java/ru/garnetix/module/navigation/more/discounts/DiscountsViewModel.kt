@@ -28,6 +28,7 @@ class DiscountsViewModel : BaseViewModel<DiscountsView>(), DiscountsVMInterface 
                         view.updateView(mDiscounts)
                         view.hideEmptyView()
                     } else {
+                        view.updateView(mDiscounts)
                         view.showEmptyView()
                     }
                 }
