@@ -145,7 +145,8 @@ class ReviewsFragment : BaseAppFragment(), ErrorView.ErrorListener {
                 }
                 R.id.btnComplaint -> {
                     if ((context as MainInterface).checkAuth(childFragmentManager)) {
-                        val review = reviews[position]
+                        // position 0 is the user's own review, the rest are shifted by one
+                        val review = if (position == 0) myReviews[0] else reviews[position - 1]
                         val dialog = ComplaintBottomDialog.newInstance(review, companyID)
                         dialog.show(childFragmentManager)
                     }
