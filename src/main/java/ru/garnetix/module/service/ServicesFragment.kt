@@ -167,15 +167,15 @@ class ServicesFragment : ActionModeSelection<CategoriesAdapter, DropDownServices
     }
 
     /**
-     * Uses toggleSelection, not a set, so calling it twice with the same selectedItems clears what
-     * the first call marked. onResume only calls it when serviceList is non-empty, which is after
-     * a load has already applied it once.
+     * Only toggles services that are not yet selected, so calling it twice with the same
+     * selectedItems keeps what the first call marked. onResume only calls it when serviceList is
+     * non-empty, which is after a load has already applied it once.
      */
     private fun readSelection() {
         selectedItems?.let {
             if (searchCategories.isNotEmpty()) {
                 for (service in it) {
-                    listAdapter?.toggleSelection(service.id)
+                    if (listAdapter?.isSelected(service.id) != true) listAdapter?.toggleSelection(service.id)
                 }
                 showActionMode()
             }
