@@ -88,8 +88,7 @@ class AvailableWorkersAdapter(val callback: SingleTimeChooseListener) : Recycler
                 setupItem(it)
             }
             Glide.with(itemView.context)
-                .applyDefaultRequestOptions(RequestOptions.circleCropTransform())
-                .load(time.employeeInfo.image?.small).into(workerIcon)
+                .load(time.employeeInfo.image?.small).apply(RequestOptions.circleCropTransform()).into(workerIcon)
 
             workerName.text = time.employeeInfo.name
 

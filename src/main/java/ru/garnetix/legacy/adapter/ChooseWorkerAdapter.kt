@@ -79,8 +79,7 @@ class ChooseWorkerAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             // Runs even when image is null. A null model makes Glide clear the target, so a
             // recycled icon does not keep the previous worker's picture.
             Glide.with(containerView)
-                .applyDefaultRequestOptions(RequestOptions.circleCropTransform())
-                .load(worker.image).into(icon)
+                .load(worker.image).apply(RequestOptions.circleCropTransform()).into(icon)
         }
     }
 }

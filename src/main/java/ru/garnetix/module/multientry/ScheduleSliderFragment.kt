@@ -372,8 +372,8 @@ class ScheduleSliderFragment : BaseAppFragment(), View.OnClickListener, Toolbar.
         }
         binding?.serviceTime?.text = DateUtil.getUiTime(selectedService?.time ?: 0, true)
         if (binding != null) {
-            Glide.with(context).applyDefaultRequestOptions(RequestOptions.circleCropTransform())
-                .load(worker?.image).into(binding!!.workerIcon)
+            Glide.with(context)
+                .load(worker?.image).apply(RequestOptions.circleCropTransform()).into(binding!!.workerIcon)
         }
         binding?.tvWorkerName?.text = worker?.username ?: null
         setupItem(selectedService)

@@ -214,8 +214,8 @@ class WorkerFragment : BaseAppFragment(), View.OnClickListener, ErrorView.ErrorL
         binding?.logo?.let {
             context.let { ctx ->
                 Glide.with(ctx)
-                        .applyDefaultRequestOptions(RequestOptions.circleCropTransform())
                         .load(worker?.image)
+                        .apply(RequestOptions.circleCropTransform())
                         .into(it) }
         }
         // The gallery is hidden when there are no images instead of showing an empty strip.

@@ -205,7 +205,7 @@ class ReviewAdapter(
                 binding.workerShortName.visibility = View.GONE
                 binding.workerIcon.visibility = View.VISIBLE
                 // The circle crop makes the avatar match the round short-name placeholder.
-                Glide.with(itemView).applyDefaultRequestOptions(RequestOptions.circleCropTransform()).load(review.icon).into(
+                Glide.with(itemView).load(review.icon).apply(RequestOptions.circleCropTransform()).into(
                     binding.workerIcon
                 )
             }

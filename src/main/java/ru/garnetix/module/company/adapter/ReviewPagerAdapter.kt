@@ -85,8 +85,8 @@ class ReviewPagerAdapter(private val listener: SimpleItemClickListener) : Recycl
             } else {
                 binding.workerShortName.visibility = View.GONE
                 Glide.with(containerView)
-                    .applyDefaultRequestOptions(RequestOptions.circleCropTransform())
                     .load(review.icon)
+                    .apply(RequestOptions.circleCropTransform())
                     .into(binding.workerIcon)
             }
         }

@@ -72,8 +72,8 @@ class WorkerGridAdapter(val callback: SimpleItemClickListener) : RecyclerView.Ad
                 // Initials are hidden and the photo is loaded as a circle into workerIcon.
                 binding.workerShortName.visibility = View.GONE
                 Glide.with(itemView)
-                    .applyDefaultRequestOptions(RequestOptions.circleCropTransform())
                     .load(worker.image)
+                    .apply(RequestOptions.circleCropTransform())
                     .into(binding.workerIcon)
             }
         }

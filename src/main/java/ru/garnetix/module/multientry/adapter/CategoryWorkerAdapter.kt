@@ -125,8 +125,8 @@ class CategoryWorkerAdapter(
             // Glide runs even when image is null so a recycled row clears the previous worker's
             // request and bitmap; a null load leaves the hidden icon empty.
             Glide.with(containerView)
-                .applyDefaultRequestOptions(RequestOptions.circleCropTransform())
                 .load(worker.image)
+                .apply(RequestOptions.circleCropTransform())
                 .into(binding.workerIcon)
         }
     }

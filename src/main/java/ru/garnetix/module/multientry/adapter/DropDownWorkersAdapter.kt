@@ -94,8 +94,8 @@ class DropDownWorkersAdapter(private val callback: SimpleItemClickListener) :
             }
 
             Glide.with(binding.root)
-                .applyDefaultRequestOptions(RequestOptions.circleCropTransform())
                 .load(worker.image)
+                .apply(RequestOptions.circleCropTransform())
                 .into(binding.workerIcon)
         }
     }

@@ -129,8 +129,8 @@ class ServiceWorkersAdapter(private val listener: SimpleItemClickListener) : Rec
                 binding.workerIcon.visibility = View.VISIBLE
 
                 Glide.with(binding.root)
-                        .applyDefaultRequestOptions(RequestOptions.circleCropTransform())
                         .load(worker.image)
+                        .apply(RequestOptions.circleCropTransform())
                         .into(binding.workerIcon)
             }
         }

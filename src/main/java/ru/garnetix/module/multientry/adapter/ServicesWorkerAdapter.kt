@@ -268,8 +268,7 @@ class ServicesWorkerAdapter(private val workersList: ArrayList<Worker>, recycler
                     binding.workerShortName.visibility = View.GONE
                     binding.workerIcon.visibility = View.VISIBLE
                     Glide.with(containerView)
-                            .applyDefaultRequestOptions(RequestOptions.circleCropTransform())
-                            .load(worker.image).into(binding.workerIcon)
+                            .load(worker.image).apply(RequestOptions.circleCropTransform()).into(binding.workerIcon)
                 }
             }
 

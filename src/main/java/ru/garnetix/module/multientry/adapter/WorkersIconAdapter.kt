@@ -52,8 +52,7 @@ class WorkersIconAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             // loading or setting the text.
             if (!TextUtils.isEmpty(worker.image)) {
                 Glide.with(itemView.context)
-                        .applyDefaultRequestOptions(RequestOptions.circleCropTransform())
-                        .load(worker.image).into(binding.workerIcon)
+                        .load(worker.image).apply(RequestOptions.circleCropTransform()).into(binding.workerIcon)
             } else {
                 Glide.with(itemView.context).clear(binding.workerIcon)
                 binding.workerIcon.setImageDrawable(null)

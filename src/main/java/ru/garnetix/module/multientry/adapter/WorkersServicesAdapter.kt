@@ -158,8 +158,8 @@ class WorkersServicesAdapter(
             // This also runs when the image is null, so a recycled icon does not keep the previous
             // worker's picture.
             Glide.with(containerView)
-                .applyDefaultRequestOptions(RequestOptions.circleCropTransform())
                 .load(worker.image)
+                .apply(RequestOptions.circleCropTransform())
                 .into(binding.workerIcon)
         }
 

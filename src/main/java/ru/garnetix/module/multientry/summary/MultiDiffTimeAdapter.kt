@@ -121,8 +121,8 @@ class MultiDiffTimeAdapter(val listener: SuperEntrySummary.ChangeEntryListener) 
             // Glide is called even when image is null, so a new request always replaces whatever
             // an earlier bind of this recycled view started.
             Glide.with(containerView)
-                .applyDefaultRequestOptions(RequestOptions.circleCropTransform())
                 .load(worker?.image)
+                .apply(RequestOptions.circleCropTransform())
                 .into(binding.workerIcon)
         }
     }

@@ -160,8 +160,8 @@ class MultiOneTimeAdapter(val listener: SuperEntrySummary.ChangeEntryListener) :
                 if (worker != null) {
                     if (worker.image != null) {
                         Glide.with(itemView.context)
-                            .applyDefaultRequestOptions(RequestOptions.circleCropTransform())
                             .load(worker.image)
+                            .apply(RequestOptions.circleCropTransform())
                             .into(binding.workerIcon)
                         binding.workerShortName.visibility = View.INVISIBLE
                         binding.workerIcon.visibility = View.VISIBLE

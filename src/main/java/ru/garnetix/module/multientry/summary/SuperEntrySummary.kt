@@ -184,7 +184,7 @@ class SuperEntrySummary : BaseAppFragment(), PaymentFragment.Callback {
             // without an image.
             val logoUrl = if (beautyShop.images?.big != null) beautyShop.images?.big else ""
             binding?.logo?.let { logo ->
-                Glide.with(context as FragmentActivity).applyDefaultRequestOptions(RequestOptions.circleCropTransform()).load(logoUrl).into(logo)
+                Glide.with(context as FragmentActivity).load(logoUrl).apply(RequestOptions.circleCropTransform()).into(logo)
             }
         }
         binding?.companyName?.text = beautyShop?.name

@@ -165,14 +165,14 @@ class DealFragment : BaseAppFragment(),
         if (binding?.companyIcon != null) {
             if (discount?.companyIcon != null) {
                 Glide.with(context!!)
-                    .applyDefaultRequestOptions(
+                    .load(this.discount!!.companyIcon)
+                    .apply(
                         RequestOptions()
                             .transforms(
                                 CenterCrop(),
                                 RoundedCorners(Garnetix.getDimen(R.dimen.margin_12dp))
                             )
                     )
-                    .load(this.discount!!.companyIcon)
                     .into(binding!!.companyIcon)
             }
             binding?.companyName?.text = if (discount?.companyName != null) this.discount!!.companyName else ""

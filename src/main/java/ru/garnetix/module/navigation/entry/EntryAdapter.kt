@@ -98,8 +98,8 @@ class EntryAdapter(val callback : OnItemClickListener) : RecyclerView.Adapter<Ba
                 .into(binding.projectIcon)
 
             Glide.with(containerView.context)
-                    .applyDefaultRequestOptions(RequestOptions.circleCropTransform())
                     .load(entry.workerImage)
+                    .apply(RequestOptions.circleCropTransform())
                     .into(binding.ivWorkerIcon)
 
             // In archive mode the badge shows cancelled or completed; active entries hide it.

@@ -83,8 +83,8 @@ class MoreFragment : BaseAppFragment(), MoreView, ErrorView.ErrorListener {
             } else {
                 binding?.ivAddIcon?.let { iv ->
                     Glide.with(iv)
-                        .applyDefaultRequestOptions(RequestOptions.circleCropTransform())
                         .load(user?.icon?.link)
+                        .apply(RequestOptions.circleCropTransform())
                         .into(iv)
                 }
             }

@@ -63,8 +63,8 @@ class WorkerServicesAdapter(private val listener: SimpleItemClickListener) : Rec
             binding.tvWorkerName.text = worker.username
             binding.workerSpecialization.text = worker.post
             Glide.with(containerView)
-                .applyDefaultRequestOptions(RequestOptions.circleCropTransform())
                 .load(worker.image)
+                .apply(RequestOptions.circleCropTransform())
                 .into(binding.workerIcon)
             // A discounted service shows its discounted cost; a floating price reads "from ...".
             val cost = FormatUtils.getMoneyValue(if (service.hasDiscount()) service.discountCost else service.cost)

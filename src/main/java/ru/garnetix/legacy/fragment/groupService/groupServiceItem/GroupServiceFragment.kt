@@ -127,7 +127,7 @@ class GroupServiceFragment : BaseAppFragment(), GroupServiceView, ErrorView.Erro
         // Disabled services hide the booking button.
         binding?.btnRecord?.visibility = if (groupService.disable) View.GONE else View.VISIBLE
         binding?.image?.let { image ->
-            Glide.with(context).applyDefaultRequestOptions(RequestOptions.noTransformation()).load(groupService.image).into(image)
+            Glide.with(context).load(groupService.image).apply(RequestOptions.noTransformation()).into(image)
         }
         binding?.blur?.visibility = View.VISIBLE
         binding?.tvTitle?.text = groupService.name

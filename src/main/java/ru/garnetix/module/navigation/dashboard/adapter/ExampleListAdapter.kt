@@ -100,16 +100,16 @@ class ExampleListAdapter(
         override fun render(pos: Int) {
             val example = getExamples()[pos]
             Glide.with(itemView)
-                .applyDefaultRequestOptions(RequestOptions.circleCropTransform())
                 .load(example.icon)
+                .apply(RequestOptions.circleCropTransform())
                 .into(binding.icon)
 
             // The worker name wins when present. Either name may hold HTML markup.
             // Html.fromHtml(String, Int) needs API 24 or higher.
             binding.name.text = Html.fromHtml(example.workerName ?: example.companyName, 0)
             Glide.with(itemView)
-                .applyDefaultRequestOptions(RequestOptions.centerCropTransform())
                 .load(example.galleryItem)
+                .apply(RequestOptions.centerCropTransform())
                 .into(binding.image)
             // Both branches set visibility because a recycled holder keeps the previous row's
             // state.

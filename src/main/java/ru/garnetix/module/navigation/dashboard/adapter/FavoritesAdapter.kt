@@ -63,8 +63,8 @@ class FavoritesAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             binding.ivVip.visibility =
                 if (getItems()[bindingAdapterPosition].vipStatus) View.VISIBLE else View.GONE
             Glide.with(containerView)
-                .applyDefaultRequestOptions(RequestOptions.noTransformation())
                 .load(getItems()[adapterPosition].image?.small)
+                .apply(RequestOptions.noTransformation())
                 .into(binding.icon)
         }
 

@@ -264,8 +264,8 @@ class ChatFragment : BaseAppFragment(), View.OnClickListener, ErrorView.ErrorLis
         val dialogIcon = customToolbar?.findViewById<ImageView>(R.id.dialog_icon)
         if (dialogIcon != null) {
             Glide.with(dialogIcon)
-                    .applyDefaultRequestOptions(RequestOptions.circleCropTransform())
                     .load(dialog?.icon)
+                    .apply(RequestOptions.circleCropTransform())
                     .into(dialogIcon)
         }
     }

@@ -75,8 +75,8 @@ class DialogSettingsFragment : BaseAppFragment(), View.OnClickListener, Compound
 		} else {
 			binding?.userIcon?.let {
 				Glide.with(context as FragmentActivity)
-					.applyDefaultRequestOptions(RequestOptions.circleCropTransform())
 					.load(dialog?.icon)
+					.apply(RequestOptions.circleCropTransform())
 					.into(it)
 			}
 		}

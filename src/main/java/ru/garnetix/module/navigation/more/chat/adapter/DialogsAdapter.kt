@@ -131,8 +131,8 @@ class DialogsAdapter(val callback: SimpleItemClickListener) :
             } else {
                 Glide
                     .with(binding.dialogIcon)
-                    .applyDefaultRequestOptions(RequestOptions.circleCropTransform())
                     .load(item.icon)
+                    .apply(RequestOptions.circleCropTransform())
                     .into(binding.dialogIcon)
             }
         }
