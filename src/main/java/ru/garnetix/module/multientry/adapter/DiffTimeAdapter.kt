@@ -193,10 +193,12 @@ class DiffTimeAdapter(
             superTimeBinding.visibilityButton.setOnClickListener {
                 // Flips only this row's flag, then redraws every row because render reads the
                 // flag.
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 visibilities[bindingAdapterPosition] = !visibilities[bindingAdapterPosition]
                 notifyDataSetChanged()
             }
             superTimeBinding.deleteButton.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 listener.onDeleteClicked(bindingAdapterPosition)
             }
         }

@@ -89,8 +89,10 @@ class ServiceWorkersAdapter(private val listener: SimpleItemClickListener) : Rec
             shortName = itemView.findViewById(R.id.worker_short_name)
 
             // adapterPosition may be NO_POSITION (-1) if the row is tapped while it is being
-            // removed.
-            itemView.setOnClickListener { view -> this@ServiceWorkersAdapter.listener.onItemClick(view, adapterPosition) }
+            // removed; such a tap is ignored.
+            itemView.setOnClickListener { view ->
+                if (adapterPosition != RecyclerView.NO_POSITION) this@ServiceWorkersAdapter.listener.onItemClick(view, adapterPosition)
+            }
         }
 
         public override fun render(pos: Int) {

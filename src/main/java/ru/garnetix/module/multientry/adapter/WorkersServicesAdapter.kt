@@ -98,6 +98,7 @@ class WorkersServicesAdapter(
         override fun onClick(view: View) {
             // adapterPosition is read at click time, so it reflects moves made after the row was
             // bound.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             serviceClick.onServicesClick(
                 entries[adapterPosition].workerId,
                 adapterPosition
@@ -196,6 +197,7 @@ class WorkersServicesAdapter(
         inner class ViewHolderService(override val containerView: View) :
             BaseViewHolder(containerView), View.OnClickListener {
             override fun onClick(view: View) {
+                if (adapterPosition == RecyclerView.NO_POSITION) return
                 serviceClick.onServiceChangeClick(
                     services[adapterPosition],
                     adapterPosition,

@@ -58,8 +58,12 @@ class DropDownServicesAdapter(private val clickListener: SimpleItemClickListener
         }
 
         override fun onClick(v: View) {
-            // adapterPosition is -1 if the row was removed before the click was handled.
-            clickListener.onItemClick(v, adapterPosition)
+            // adapterPosition is -1 if the row was removed before the click was handled; such a
+            // click is ignored.
+            val position = adapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                clickListener.onItemClick(v, position)
+            }
         }
 
         override fun render(pos: Int) {

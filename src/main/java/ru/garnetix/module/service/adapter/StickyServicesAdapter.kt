@@ -5,6 +5,7 @@ import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -71,9 +72,10 @@ class StickyServicesAdapter(
         }
 
         override fun onClick(v: View) {
+            // The position is read at click time, so the reported item is the one bound now.
+            // It is -1 if the row has no position at that moment, and the click is ignored.
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
             if (v.id == R.id.info_icon) {
-                // The position is read at click time, so the reported item is the one bound now.
-                // It is -1 if the row has no position at that moment.
                 listener.onInfoClicked(getItem(bindingAdapterPosition))
             } else {
                 listener.onServicesClicked(getItem(bindingAdapterPosition))

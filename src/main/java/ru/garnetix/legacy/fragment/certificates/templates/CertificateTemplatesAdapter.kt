@@ -112,6 +112,7 @@ class CertificateTemplatesAdapter(var listener: TemplateItemClickListener) :
          * The position is read at click time because the holder may have moved since it was bound.
          */
         override fun onClick(v: View) {
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
             notifyItemChanged(bindingAdapterPosition)
             listener.onClickItem(items[bindingAdapterPosition])
         }

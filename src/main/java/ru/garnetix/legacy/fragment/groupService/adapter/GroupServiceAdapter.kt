@@ -69,8 +69,8 @@ class GroupServiceAdapter(private val listener: ItemClickListener) : RecyclerVie
         init {
             binding.tags.adapter = tagAdapter
             binding.rvWorkers.adapter = workerAdapter
-            containerView.setOnClickListener { listener.onItemClick(items[bindingAdapterPosition]) }
-            binding.btnOrder.setOnClickListener { listener.onBtnOrderClick(items[bindingAdapterPosition]) }
+            containerView.setOnClickListener { items.getOrNull(bindingAdapterPosition)?.let { listener.onItemClick(it) } }
+            binding.btnOrder.setOnClickListener { items.getOrNull(bindingAdapterPosition)?.let { listener.onBtnOrderClick(it) } }
         }
 
         override fun render(pos: Int) {

@@ -64,7 +64,7 @@ class GroupServiceEntryTimeAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
         init {
             containerView.setOnClickListener {
-                val item = items[bindingAdapterPosition]
+                val item = items.getOrNull(bindingAdapterPosition) ?: return@setOnClickListener
                 val isSelected = item.id !in selectedItemIds
                 if (isSelected) selectedItemIds.add(item.id) else selectedItemIds.remove(item.id)
                 showSelection(isSelected)

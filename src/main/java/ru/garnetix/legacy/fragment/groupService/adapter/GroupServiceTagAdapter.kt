@@ -40,7 +40,7 @@ class GroupServiceTagAdapter(private val listener: (tag: String, isSelected: Boo
 
         init {
             binding.tvTag.setOnClickListener {
-                val tag = items[bindingAdapterPosition]
+                val tag = items.getOrNull(bindingAdapterPosition) ?: return@setOnClickListener
                 val isSelected = tag !in selected
                 if (isSelected) selected.add(tag) else selected.remove(tag)
                 binding.tvTag.isSelected = isSelected

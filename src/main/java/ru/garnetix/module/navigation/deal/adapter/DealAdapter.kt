@@ -63,7 +63,7 @@ class DealAdapter(val listener: SimpleItemClickListener)
             // Position is read when tapped, not at bind time, so it follows rows inserted since
             // binding.
             itemView.setOnClickListener { v ->
-                listener.onItemClick(v, adapterPosition)
+                if (adapterPosition != RecyclerView.NO_POSITION) listener.onItemClick(v, adapterPosition)
             }
         }
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.Adapter
 
 import com.bumptech.glide.Glide
@@ -55,15 +56,14 @@ class DealsCompanyListAdapter(private val listener: SimpleItemClickListener) : A
 
         init {
             itemView.setOnClickListener { v ->
-                listener.onItemClick(
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onItemClick(
                     v, bindingAdapterPosition
                 )
             }
         }
 
         override fun render(pos: Int) {
-            // Indexes by the holder's bindingAdapterPosition, and the pos argument is not used.
-            val discount = discounts[bindingAdapterPosition]
+            val discount = discounts[pos]
 
             Glide.with(containerView).load(discount.icon)
                 .apply(RequestOptions.noTransformation())

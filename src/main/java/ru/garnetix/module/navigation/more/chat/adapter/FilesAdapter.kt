@@ -66,7 +66,7 @@ class FilesAdapter(val callback: ChatFragment.OnMessageClick) : RecyclerView.Ada
 
         init {
             itemView.setOnClickListener {
-                val file = files[bindingAdapterPosition]
+                val file = files.getOrNull(bindingAdapterPosition) ?: return@setOnClickListener
                 callback.onFileClick(file)
             }
         }
@@ -90,7 +90,7 @@ class FilesAdapter(val callback: ChatFragment.OnMessageClick) : RecyclerView.Ada
 
         init {
             itemView.setOnClickListener {
-                val file = files[bindingAdapterPosition]
+                val file = files.getOrNull(bindingAdapterPosition) ?: return@setOnClickListener
                 // The viewer gets only images, so the index is looked up in this filtered list.
                 // Positions in files would be off wherever non-image files come first.
                 val imageList = arrayListOf<ServerImage>()
