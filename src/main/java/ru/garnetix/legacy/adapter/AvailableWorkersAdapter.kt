@@ -82,7 +82,7 @@ class AvailableWorkersAdapter(val callback: SingleTimeChooseListener) : Recycler
         }
 
         override fun render(pos: Int) {
-            val time = workerTimes[bindingAdapterPosition]
+            val time = workerTimes[pos]
             // Price and duration are set only when serviceInfo is present.
             time.serviceInfo?.let {
                 setupItem(it)
@@ -96,7 +96,7 @@ class AvailableWorkersAdapter(val callback: SingleTimeChooseListener) : Recycler
             // after it.
             timeView.setDate(checkedDate)
             timeView.setDiffTime(true)
-            timeView.setEntryPosition(bindingAdapterPosition)
+            timeView.setEntryPosition(pos)
             timeView.parseDates(time.time)
 
             timeView.setDiscountId(discountId)

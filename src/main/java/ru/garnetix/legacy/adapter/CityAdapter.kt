@@ -57,7 +57,7 @@ class CityAdapter(val listener: SimpleItemClickListener, val context: AppCompatA
         override fun render(pos: Int) {
             // The separator shows on every row except the first.
             binding.citySeparator.visibility = if(pos != 0) View.VISIBLE else View.GONE
-            binding.cityName.text = cities[bindingAdapterPosition].name
+            binding.cityName.text = cities[pos].name
         }
     }
 }

@@ -59,9 +59,9 @@ class TimeAdapter(val timeDialog: TimeDialog) :
          override fun render(pos: Int) {
             // In 24-hour mode the stored string is shown as is. Otherwise it is converted to AM/PM
             // for display.
-            if (Garnetix.is24HourFormat()) binding.tvTime.text = getHours()[bindingAdapterPosition]
+            if (Garnetix.is24HourFormat()) binding.tvTime.text = getHours()[pos]
             else binding.tvTime.text =
-                AmPmUtils.convertToAmPm(getHours()[bindingAdapterPosition])
+                AmPmUtils.convertToAmPm(getHours()[pos])
          }
     }
 }

@@ -63,7 +63,7 @@ class OverviewTabBarAdapter(val callback: SimpleItemClickListener) : RecyclerVie
         }
 
         public override fun render(pos: Int) {
-            val day = tabDays[adapterPosition]
+            val day = tabDays[pos]
 
             // Only OverviewDay carries the night, morning, day and evening flags. Any other
             // JournalDay hides the whole time area.

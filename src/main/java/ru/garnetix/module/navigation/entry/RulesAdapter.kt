@@ -40,15 +40,12 @@ class RulesAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         private val binding: ListItemAppointmentConditionBinding =
             ListItemAppointmentConditionBinding.bind(containerView)
 
-        /**
-         * Rows are read at bindingAdapterPosition rather than pos.
-         */
         override fun render(pos: Int) {
             Glide.with(containerView)
-                .load(items[bindingAdapterPosition].icon)
+                .load(items[pos].icon)
                 .apply(RequestOptions.centerInsideTransform())
                 .into(binding.ivRuleIcon)
-            binding.tvRuleText.text = items[bindingAdapterPosition].value
+            binding.tvRuleText.text = items[pos].value
         }
     }
 }

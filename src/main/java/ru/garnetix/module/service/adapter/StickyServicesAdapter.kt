@@ -83,9 +83,8 @@ class StickyServicesAdapter(
         }
 
         override fun render(pos: Int) {
-            // The item is looked up by bindingAdapterPosition rather than pos, and the !! throws
-            // if no item exists there.
-            getItem(bindingAdapterPosition)!!.run {
+            // The !! throws if no item exists there.
+            getItem(pos)!!.run {
                 setupItem(this)
 
                 binding.infoIcon.visibility = if (infoVisible) VISIBLE else GONE

@@ -64,7 +64,7 @@ class CategoriesAdapter : RecyclerView.Adapter<CategoriesAdapter.CategoryHolder>
 
         override fun render(pos: Int) {
             val binding = ListItemDashboardCategoryBinding.bind(containerView)
-            val category = categories[adapterPosition]
+            val category = categories[pos]
             binding.apply {
                 name.text = category.name
                 // noTransformation leaves sizing to the view's own scaleType.

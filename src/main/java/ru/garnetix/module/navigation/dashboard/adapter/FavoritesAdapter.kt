@@ -57,13 +57,12 @@ class FavoritesAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         }
 
         override fun render(pos: Int) {
-            // The item is read through bindingAdapterPosition, not the pos argument.
-            binding.name.text = getItems()[bindingAdapterPosition].name
+            binding.name.text = getItems()[pos].name
             // Both branches are set because a recycled holder keeps the previous row's visibility.
             binding.ivVip.visibility =
-                if (getItems()[bindingAdapterPosition].vipStatus) View.VISIBLE else View.GONE
+                if (getItems()[pos].vipStatus) View.VISIBLE else View.GONE
             Glide.with(containerView)
-                .load(getItems()[adapterPosition].image?.small)
+                .load(getItems()[pos].image?.small)
                 .apply(RequestOptions.noTransformation())
                 .into(binding.icon)
         }

@@ -73,7 +73,7 @@ class NewCompaniesAdapter : RecyclerView.Adapter<NewCompaniesAdapter.NewCompanyH
         }
 
         override fun render(position: Int) {
-            val cs = items[adapterPosition]
+            val cs = items[position]
 
             // CenterCrop runs before RoundedCorners so the corners are cut on the already cropped
             // bitmap, with margin_12dp as the radius. A missing small image reaches Glide as a

@@ -71,11 +71,11 @@ class VipAdapter : RecyclerView.Adapter<VipAdapter.VipHolder>() {
         }
 
         override fun render(position: Int) {
-            val cs = items[bindingAdapterPosition]
+            val cs = items[position]
 
             // The separator is hidden on the first row only, so lines appear between companies and
             // not above the list.
-            binding.separator.visibility = if (bindingAdapterPosition != 0) View.VISIBLE else View.GONE
+            binding.separator.visibility = if (position != 0) View.VISIBLE else View.GONE
 
             // Crops first, then rounds the corners of the cropped bitmap.
             Glide.with(containerView)
