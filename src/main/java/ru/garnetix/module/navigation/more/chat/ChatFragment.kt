@@ -844,7 +844,9 @@ class ChatFragment : BaseAppFragment(), View.OnClickListener, ErrorView.ErrorLis
                 { response ->
                     if (response.isError) viewModel.onError(response.error)
                     else {
-                        MediaPlayer.create(context, R.raw.hangouts_message).start()
+                        val player = MediaPlayer.create(context, R.raw.hangouts_message)
+                        player?.setOnCompletionListener { mp -> mp.release() }
+                        player?.start()
                         val message = response.data
                         val user: ChatUser? = users.asSequence().find { it.id == message.userId }
                         if (user != null) {
@@ -992,7 +994,9 @@ class ChatFragment : BaseAppFragment(), View.OnClickListener, ErrorView.ErrorLis
     }
 
     private fun sendMessage(message: String) {
-        MediaPlayer.create(context, R.raw.facebook_pop).start()
+        val player = MediaPlayer.create(context, R.raw.facebook_pop)
+        player?.setOnCompletionListener { mp -> mp.release() }
+        player?.start()
         // A random local id stands in until the server reply replaces it, along with `added`.
         val _message = Message(ColorUtils.createRandomID(), message)
         // Copies the attachments because the shared list is cleared right after the send.
