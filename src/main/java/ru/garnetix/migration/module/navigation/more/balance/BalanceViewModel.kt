@@ -28,9 +28,9 @@ class BalanceViewModel : BaseViewModel<BalanceView>(), BalanceVMInterface {
                 hideProgressBar()
                 mBalances = response.data.bonuses
 
-                // Null and empty lists both show the empty view and leave the adapter's old rows
-                // untouched.
+                // Null and empty lists both show the empty view and clear the adapter's old rows.
                 if (mBalances == null || mBalances?.isEmpty() == true) {
+                    view.updateView(arrayListOf())
                     view.showEmptyView()
                 } else {
                     view.hideEmptyView()

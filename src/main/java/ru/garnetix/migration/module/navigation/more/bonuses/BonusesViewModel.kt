@@ -28,6 +28,7 @@ class BonusesViewModel : BaseViewModel<BonusesView>(), BonusesVMInterface {
                         view.hideEmptyView()
                         view.updateView(mBonuses ?: ArrayList())
                     } else {
+                        view.updateView(ArrayList())
                         view.showEmptyView()
                     }
 
