@@ -196,7 +196,7 @@ class DiffTimeSliderFragment : BaseAppFragment(), Toolbar.OnMenuItemClickListene
                 } else {
                     wrapper?.setReservationData(
                         responce.data,
-                        responce.data.record?.get(0) ?: 0L,
+                        responce.data.record?.firstOrNull() ?: 0L,
                         responce.data?.conditions?.get(0)
                     )
 

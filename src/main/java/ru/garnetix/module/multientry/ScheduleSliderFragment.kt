@@ -145,7 +145,7 @@ class ScheduleSliderFragment : BaseAppFragment(), View.OnClickListener, Toolbar.
         // The time is converted from am/pm again here; it was already converted by the caller, so
         // the conversion must be harmless on 24-hour input.
         entry?.timeBegin = DateUtil.createDateTime(date, AmPmUtils.convertFromAmPm(time))
-        wrapper?.setReserveID(idList[0], 0)
+        wrapper?.setReserveID(idList.firstOrNull() ?: 0L, 0)
         wrapper?.setEntryTime(date, AmPmUtils.convertFromAmPm(time), 0)
         adapter.notifyDataSetChanged()
     }

@@ -285,6 +285,7 @@ class CatalogViewModel : BaseViewModel<CatalogView>(), CatalogVMInterface {
     }
 
     override fun onFilterReceived(filter: Filter) {
+        this.filter = filter
         providerFilter.value = filter
         providerFilter.postValue(filter)
         // A new filter drops the selected category.
