@@ -167,6 +167,7 @@ class DiffTimeAdapter(
         private var selectedPosition: Int = 0
         private var days: ArrayList<JournalDay> = ArrayList()
         private var dates: ArrayList<String> = ArrayList()
+        private var dateRequestId = 0
 
         /**
          * companyId and discountId are read once, when the holder is created.
@@ -235,6 +236,7 @@ class DiffTimeAdapter(
         }
 
         fun queryDates() {
+            val requestId = ++dateRequestId
             val oneEntry = ArrayList<Entry>()
             oneEntry.add(model?.getEntryAt(bindingAdapterPosition)!!)
             val single = viewModel.repository!!.apiGetDates(
@@ -247,6 +249,9 @@ class DiffTimeAdapter(
             // An error inside the response shows its message instead of the picker and hides the
             // progress bar. A failed request goes to the second handler below.
             viewModel.executeQuery(single, Consumer {
+                // Only the latest request of this holder may fill it.
+                if (requestId != dateRequestId)
+                    return@Consumer
                 if (it.isError) {
                     superTimeBinding.emptyMessage.visibility = View.VISIBLE
                     superTimeBinding.emptyMessage.text = it.error.message
