@@ -1,5 +1,6 @@
 package ru.garnetix.firebase
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 
@@ -68,7 +69,10 @@ class MainHelper(private val context: GarnetixActivity) {
                 .description(getStr(R.string.description_update_available))
                 .btnText(getStr(R.string.update_now))
                 .btnAction {
-                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=net.garnetix.flamingo")))
+                    try {
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=net.garnetix.flamingo")))
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 }
                 .isCanceledOnTouchOutside(false)
                 .build()
@@ -150,7 +154,10 @@ class MainHelper(private val context: GarnetixActivity) {
                 instance.setUserChooseNoReview(false)
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse("market://details?id=${context.packageName}")
-                ContextCompat.startActivity(context, intent, null)
+                try {
+                    ContextCompat.startActivity(context, intent, null)
+                } catch (e: ActivityNotFoundException) {
+                }
             }.build().show(context.supportFragmentManager, TwoButtonsDialog::class.java.simpleName)
     }
 }

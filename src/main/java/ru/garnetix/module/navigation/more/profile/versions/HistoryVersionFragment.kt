@@ -1,5 +1,6 @@
 package ru.garnetix.module.navigation.more.profile.versions
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -109,7 +110,10 @@ class HistoryVersionFragment : BaseAppFragment(), HistoryVersionView {
     override fun openUpdateLink(historyVersion: HistoryVersion) {
         // An update the installed OS can't run only gets an explanation dialog
         if (historyVersion.isVersionCompatible || historyVersion.versionCodeFromSDK == 0) {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.businessapp")))
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.businessapp")))
+            } catch (e: ActivityNotFoundException) {
+            }
         } else {
             showAlertDialog(historyVersion)
         }

@@ -1,5 +1,6 @@
 package ru.garnetix.module.navigation.more.profile.versions.list
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -100,7 +101,10 @@ class HistoryVersionListFragment : BaseAppFragment(), HistoryVersionListView, Er
         // A zero SDK version code is treated like a compatible version, so the store page opens
         // rather than the dialog.
         if (historyVersion.isVersionCompatible || historyVersion.versionCodeFromSDK == 0) {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=net.garnetix.flamingo")))
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=net.garnetix.flamingo")))
+            } catch (e: ActivityNotFoundException) {
+            }
         } else {
             showAlertDialog(historyVersion)
         }
