@@ -41,9 +41,9 @@ class WorkerContainer : BaseAppFragment() {
             company = it.getParcelableExtra("beauty_shop", Company::class.java)
             workerID = it.getInt("master_id")
         }
-        // Runs on every onCreate, so after recreation the inner fragment is replaced again;
+        // Runs only on the first onCreate, as the restored child stays after recreation;
         // workerID falls back to 0 when no arguments were set.
-        replaceFragmentWithoutStack(WorkerFragment.newInstance(company, workerID))
+        if (savedInstanceState == null) replaceFragmentWithoutStack(WorkerFragment.newInstance(company, workerID))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -41,6 +41,6 @@ class CatalogWrapper : BaseAppFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The wrapper's own arguments are passed on to the inner catalog fragment.
-        replaceFragmentWithoutStack(CatalogFragment.newInstance().apply { arguments = this@CatalogWrapper.arguments })
+        if (savedInstanceState == null) replaceFragmentWithoutStack(CatalogFragment.newInstance().apply { arguments = this@CatalogWrapper.arguments })
     }
 }

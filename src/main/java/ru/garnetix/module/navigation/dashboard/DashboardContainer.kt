@@ -43,6 +43,6 @@ class DashboardContainer : BaseAppFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        replaceFragmentWithoutStack(DashboardFragment())
+        if (savedInstanceState == null) replaceFragmentWithoutStack(DashboardFragment())
     }
 }

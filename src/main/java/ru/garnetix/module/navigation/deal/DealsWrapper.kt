@@ -23,7 +23,7 @@ class DealsWrapper : BaseAppFragment() {
         val companyId = arguments?.getInt("bsID") ?: 0
         // Added without a back stack entry, so back navigation leaves the wrapper rather than
         // showing an empty container.
-        replaceFragmentWithoutStack(DealsFragment.newInstance(companyId))
+        if (savedInstanceState == null) replaceFragmentWithoutStack(DealsFragment.newInstance(companyId))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

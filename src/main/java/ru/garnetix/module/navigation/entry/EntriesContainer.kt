@@ -17,7 +17,7 @@ class EntriesContainer : BaseAppFragment() {
         super.onCreate(savedInstanceState)
         // The list fragment is placed when the container is created, with no back stack entry, so
         // the container never shows empty content.
-        replaceFragmentWithoutStack(EntriesFragment())
+        if (savedInstanceState == null) replaceFragmentWithoutStack(EntriesFragment())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -24,7 +24,7 @@ class CertificatesWrapper : BaseAppFragment() {
         CertificatesFragment.newInstance().apply {
             // Passes the wrapper's arguments through, replacing the empty bundle newInstance set.
             arguments = this@CertificatesWrapper.arguments
-            this@CertificatesWrapper.replaceFragmentWithoutStack(this)
+            if (savedInstanceState == null) this@CertificatesWrapper.replaceFragmentWithoutStack(this)
         }
     }
 

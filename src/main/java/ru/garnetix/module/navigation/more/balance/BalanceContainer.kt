@@ -33,7 +33,7 @@ class BalanceContainer : BaseAppFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        replaceFragmentWithoutStack(BalanceFragment.newInstance())
+        if (savedInstanceState == null) replaceFragmentWithoutStack(BalanceFragment.newInstance())
     }
 
     companion object {

@@ -30,7 +30,7 @@ class BonusesContainer : BaseAppFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Passing this container's arguments lets push extras reach the child fragment.
-        replaceFragmentWithoutStack(BonusesFragment.newInstance().let {
+        if (savedInstanceState == null) replaceFragmentWithoutStack(BonusesFragment.newInstance().let {
             it.arguments = this@BonusesContainer.arguments
             it
         })

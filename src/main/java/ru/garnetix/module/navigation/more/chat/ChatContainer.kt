@@ -34,7 +34,7 @@ class ChatContainer : BaseAppFragment() {
 		super.onCreate(savedInstanceState)
 		// The child is attached in onCreate rather than onViewCreated, so it is added once per
 		// fragment instance and the child is built from the arguments as they were at creation.
-		replaceFragmentWithoutStack(ChatFragment.newInstance(arguments))
+		if (savedInstanceState == null) replaceFragmentWithoutStack(ChatFragment.newInstance(arguments))
 	}
 
 	companion object {

@@ -19,7 +19,7 @@ class DiscountsContainer : BaseAppFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The list fragment receives the container's arguments.
-        replaceFragmentWithoutStack(DiscountsFragment.newInstance().apply {
+        if (savedInstanceState == null) replaceFragmentWithoutStack(DiscountsFragment.newInstance().apply {
             arguments = this@DiscountsContainer.arguments
         })
     }
