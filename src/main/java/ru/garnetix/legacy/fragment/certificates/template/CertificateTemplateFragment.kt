@@ -288,6 +288,8 @@ class CertificateTemplateFragment() : BaseAppFragment(), CertificateTemplateMvpV
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.rvCertificatesBackground?.adapter = null
+        binding?.rvDenominationList?.adapter = null
         // The binding is dropped with the view, so every use above goes through a safe call.
         binding = null
     }

@@ -256,6 +256,9 @@ class GroupServicesFragment : BaseAppFragment(), GroupServicesView,
     }
 
     override fun onDestroyView() {
+        binding?.rvGroupServices?.adapter = null
+        binding?.rvCalendarDays?.adapter = null
+        binding?.rvFilterTags?.adapter = null
         binding = null
         super.onDestroyView()
     }
