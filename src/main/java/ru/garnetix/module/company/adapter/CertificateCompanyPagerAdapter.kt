@@ -101,9 +101,8 @@ class CertificateCompanyPagerAdapter(listener: SimpleItemClickListener) : Recycl
     }
 
     override fun setCertificates(certificateArrayList: List<CertificateTemplate>) {
-        // The list is kept as the same instance. A non-ArrayList argument throws
-        // ClassCastException here.
-        this.items = certificateArrayList as ArrayList<CertificateTemplate>
+        // An ArrayList is kept as the same instance; any other list is copied.
+        this.items = certificateArrayList as? ArrayList<CertificateTemplate> ?: ArrayList(certificateArrayList)
         notifyDataSetChanged()
     }
 
