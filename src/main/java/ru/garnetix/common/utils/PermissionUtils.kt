@@ -14,9 +14,9 @@ object PermissionUtils {
 
     /**
      * True while the permission is still missing, i.e. when it has to be requested: callers write
-     * `if (isGranted(..)) requestPermission(..)`.
+     * `if (isDenied(..)) requestPermission(..)`.
      */
-    fun isGranted(activity: AppCompatActivity?, permission: String): Boolean =
+    fun isDenied(activity: AppCompatActivity?, permission: String): Boolean =
         ContextCompat.checkSelfPermission(activity!!, permission) != PackageManager.PERMISSION_GRANTED
 
     /**

@@ -80,14 +80,14 @@ class AddEntryToCalendarDialog : DialogFragment() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == WRITE_CALENDAR) {
-            if (PermissionUtils.isGranted(context as AppCompatActivity, Manifest.permission.WRITE_CALENDAR)) {
+            if (PermissionUtils.isDenied(context as AppCompatActivity, Manifest.permission.WRITE_CALENDAR)) {
                 dismiss()
             } else {
                 addEventToCalendar()
             }
         }
         if (requestCode == WRITE_CALENDAR) {
-            if (PermissionUtils.isGranted(context as AppCompatActivity, Manifest.permission.READ_CALENDAR)) {
+            if (PermissionUtils.isDenied(context as AppCompatActivity, Manifest.permission.READ_CALENDAR)) {
                 dismiss()
             } else {
                 addEventToCalendar()
@@ -139,7 +139,7 @@ class AddEntryToCalendarDialog : DialogFragment() {
      * onRequestPermissionsResult. Both requests use request code WRITE_CALENDAR.
      */
     private fun checkCalendarPermissions(): Boolean {
-        if (PermissionUtils.isGranted(context as AppCompatActivity, Manifest.permission.READ_CALENDAR)) {
+        if (PermissionUtils.isDenied(context as AppCompatActivity, Manifest.permission.READ_CALENDAR)) {
             PermissionUtils.requestPermission(
                 context as AppCompatActivity,
                 WRITE_CALENDAR,
@@ -147,7 +147,7 @@ class AddEntryToCalendarDialog : DialogFragment() {
                 Garnetix.getStr(R.string.calendar_permission)
             )
             return false
-        } else if (PermissionUtils.isGranted(context as AppCompatActivity, Manifest.permission.WRITE_CALENDAR)) {
+        } else if (PermissionUtils.isDenied(context as AppCompatActivity, Manifest.permission.WRITE_CALENDAR)) {
             PermissionUtils.requestPermission(
                 context as AppCompatActivity,
                 WRITE_CALENDAR,

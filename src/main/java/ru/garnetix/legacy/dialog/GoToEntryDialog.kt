@@ -114,7 +114,7 @@ class GoToEntryDialog : BaseAlertDialog() {
             // Each grant re-enters changeCalendar, which checks both permissions again. READ is
             // therefore requested first and WRITE on the next pass.
             WRITE_CALENDAR -> {
-                if (!PermissionUtils.isGranted(context as AppCompatActivity, Manifest.permission.WRITE_CALENDAR)) {
+                if (!PermissionUtils.isDenied(context as AppCompatActivity, Manifest.permission.WRITE_CALENDAR)) {
                     changeCalendar()
                 } else {
                     dismiss()
@@ -122,7 +122,7 @@ class GoToEntryDialog : BaseAlertDialog() {
             }
 
             READ_CALENDAR -> {
-                if (!PermissionUtils.isGranted(context as AppCompatActivity, Manifest.permission.READ_CALENDAR)) {
+                if (!PermissionUtils.isDenied(context as AppCompatActivity, Manifest.permission.READ_CALENDAR)) {
                     changeCalendar()
                 } else {
                     dismiss()
@@ -199,7 +199,7 @@ class GoToEntryDialog : BaseAlertDialog() {
     private fun checkCalendarPermissions(): Boolean {
         // Only one permission is requested per call. The result is true only when READ and WRITE
         // are both already granted.
-        if (PermissionUtils.isGranted(context as AppCompatActivity, Manifest.permission.READ_CALENDAR)) {
+        if (PermissionUtils.isDenied(context as AppCompatActivity, Manifest.permission.READ_CALENDAR)) {
             PermissionUtils.requestPermission(
                 context as AppCompatActivity,
                 READ_CALENDAR,
@@ -207,7 +207,7 @@ class GoToEntryDialog : BaseAlertDialog() {
                 Garnetix.getStr(R.string.calendar_permission)
             )
 
-        } else if (PermissionUtils.isGranted(context as AppCompatActivity, Manifest.permission.WRITE_CALENDAR)) {
+        } else if (PermissionUtils.isDenied(context as AppCompatActivity, Manifest.permission.WRITE_CALENDAR)) {
             PermissionUtils.requestPermission(
                 context as AppCompatActivity,
                 WRITE_CALENDAR,

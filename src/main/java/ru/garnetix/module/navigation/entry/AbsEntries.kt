@@ -46,8 +46,8 @@ abstract class AbsEntries : BaseAppFragment(), View.OnClickListener {
     protected abstract fun cancelEntry(entry: Entry?)
 
     fun deleteItem() {
-        if (!PermissionUtils.isGranted(context as AppCompatActivity?, Manifest.permission.READ_CALENDAR)
-            && !PermissionUtils.isGranted(context as AppCompatActivity?, Manifest.permission.WRITE_CALENDAR)
+        if (!PermissionUtils.isDenied(context as AppCompatActivity?, Manifest.permission.READ_CALENDAR)
+            && !PermissionUtils.isDenied(context as AppCompatActivity?, Manifest.permission.WRITE_CALENDAR)
         ) {
             CalendarHelper.deleteEvent(entries[clickedPosition].id)
         }

@@ -157,7 +157,7 @@ class ChatFragment : BaseAppFragment(), View.OnClickListener, ErrorView.ErrorLis
     }
 
     private fun fileClick(file: ServerImage) {
-        PermissionUtils.isGranted(context as AppCompatActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        PermissionUtils.isDenied(context as AppCompatActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         val uri = Uri.parse(file.linkWithoutExt)
 
@@ -928,7 +928,7 @@ class ChatFragment : BaseAppFragment(), View.OnClickListener, ErrorView.ErrorLis
     }
 
     private fun checkStoragePermission(): Boolean {
-        if (PermissionUtils.isGranted(context as AppCompatActivity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (PermissionUtils.isDenied(context as AppCompatActivity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             PermissionUtils.requestPermission(
                     context as AppCompatActivity,
                     READ_EXTERNAL_STORAGE,

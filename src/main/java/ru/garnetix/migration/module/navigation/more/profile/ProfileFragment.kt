@@ -205,7 +205,7 @@ class ProfileFragment : BaseAppFragment(), ProfileView {
     }
 
     override fun showLogo() {
-        return if (PermissionUtils.isGranted(context as AppCompatActivity?, PhotoPickerAvailabilityChecker.getPhotoReadPermission())) {
+        return if (PermissionUtils.isDenied(context as AppCompatActivity?, PhotoPickerAvailabilityChecker.getPhotoReadPermission())) {
             PermissionUtils.requestPermission(
                 context as AppCompatActivity, READ_EXTERNAL_LOGO,
                 PhotoPickerAvailabilityChecker.getPhotoReadPermission(),
