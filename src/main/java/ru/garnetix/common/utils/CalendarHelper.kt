@@ -19,6 +19,8 @@ import ru.garnetix.common.data.RepositoryImpl
 object CalendarHelper {
 
     private const val PROJECTION_ID_INDEX: Int = 0
+    /** An event of this app is found by the entry's app uri, which addEvent writes. */
+    private const val BY_APP_URI = Events.CUSTOM_APP_URI + " = ? AND " + Events.CUSTOM_APP_PACKAGE + " = ?"
     private const val PROJECTION_DISPLAY_NAME_INDEX: Int = 2
     private val EVENT_PROJECTION: Array<String> = arrayOf(
         Calendars._ID,                           // 0
@@ -101,7 +103,7 @@ object CalendarHelper {
                 put(Events.DTEND, endMillis)
                 put(Events.EVENT_TIMEZONE, TimeZone.getDefault().id)
                 put(Events.CUSTOM_APP_PACKAGE, Garnetix.appContext.packageName)
-                put(Events.CUSTOM_APP_URI, "garnetix_online://entry/$eventId")
+                put(Events.CUSTOM_APP_URI, appUri(eventId))
             }
 
             contentResolver.insert(Events.CONTENT_URI, values)
@@ -140,12 +142,14 @@ object CalendarHelper {
         return if (!id.isNullOrEmpty()) id else ""
     }
 
+    private fun appUri(eventId: Long) = "garnetix_online://entry/$eventId"
+
+    private fun appUriArgs(eventId: Long) = arrayOf(appUri(eventId), Garnetix.appContext.packageName)
+
     @JvmStatic
     fun deleteEvent(eventId: Long) {
         // Deleting an id that has no row removes nothing and does not throw.
-        contentResolver.delete(Events.CONTENT_URI,
-            Events.CUSTOM_APP_URI + " = ? AND " + Events.CUSTOM_APP_PACKAGE + " = ?",
-            arrayOf("garnetix_online://entry/$eventId", Garnetix.appContext.packageName))
+        contentResolver.delete(Events.CONTENT_URI, BY_APP_URI, appUriArgs(eventId))
     }
 
     @JvmStatic
@@ -158,9 +162,7 @@ object CalendarHelper {
             put(Events.DTSTART, startMillis)
             put(Events.DTEND, endMillis)
         }
-        contentResolver.update(Events.CONTENT_URI, values,
-            Events.CUSTOM_APP_URI + " = ? AND " + Events.CUSTOM_APP_PACKAGE + " = ?",
-            arrayOf("garnetix_online://entry/$eventId", Garnetix.appContext.packageName))
+        contentResolver.update(Events.CONTENT_URI, values, BY_APP_URI, appUriArgs(eventId))
 
     }
 

@@ -9,8 +9,6 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import java.util.Calendar
-
 import ru.garnetix.common.Garnetix
 import ru.garnetix.common.data.RepositoryImpl
 import ru.garnetix.common.utils.DateUtil
@@ -61,11 +59,7 @@ class EntryCalendarDayAdapter : RecyclerView.Adapter<EntryCalendarDayAdapter.Cal
                 }
 
             tvMonthSeparator.text = month
-            val now = Calendar.getInstance()
-            val day = Calendar.getInstance().apply { timeInMillis = millis }
-            tvToday.visibility = if (now.get(Calendar.YEAR) == day.get(Calendar.YEAR)
-                && now.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR)
-            ) View.VISIBLE
+            tvToday.visibility = if (DateUtil.getDayNumber(millis) == DateUtil.getDayNumber(System.currentTimeMillis())) View.VISIBLE
             else View.GONE
             tvMonth.text = month
             // The date is split on "-" and the third piece is shown, so a year-month-day string
