@@ -665,6 +665,12 @@ abstract class BaseActivity : AppCompatActivity(), Root {
         onBackPressed()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putCharSequence("title", currentTitle)
+        outState.putByte("ACTIVITY", (if (customActivityStarted) 1 else 0).toByte())
+    }
+
     open fun onRestoreState(savedState: Bundle) {
         currentTitle = savedState.getCharSequence("title") ?: ""
         // Saved as a byte; any non-zero value means a custom activity was started before
