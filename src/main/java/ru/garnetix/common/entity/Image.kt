@@ -64,8 +64,8 @@ class Image(
      */
     val sourceImage: String get() {
         val url = URL(this.big)
-        // URL.path already starts with "/", so the result has a double slash after the host.
-        return url.protocol + "://" + url.host + "/" + url.path
+        // URL.path already starts with "/".
+        return url.protocol + "://" + url.host + url.path
     }
 
     companion object {

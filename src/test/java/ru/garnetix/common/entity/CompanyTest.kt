@@ -25,4 +25,9 @@ class CompanyTest {
         assertEquals("ул. Тверская", Company(street = "ул. Тверская", house = "").addressString)
         assertEquals("Арбат, 1", Company(address = "Арбат, 1", street = "ул. Тверская", house = "12").addressString)
     }
+
+    @Test
+    fun catalogImageKeepsItsPathUnderTheHost() {
+        assertEquals("https://img.example/c/101.jpg", Company(images = Image(big = "https://img.example:8443/c/101.jpg?v=2")).images!!.sourceImage)
+    }
 }
