@@ -41,11 +41,8 @@ object CompressUtil {
         val bufferedReader = BufferedReader(InputStreamReader(gZIPInputStream, "UTF-8"))
 
         val stringBuilder = StringBuilder()
-        var line: String? = null
-        // readLine drops line breaks, so text with newlines does not come back unchanged.
-        while ({ line = bufferedReader.readLine(); line }() != null) {
-            stringBuilder.append(line)
-        }
+        // readText keeps the line breaks, so text with newlines comes back unchanged.
+        stringBuilder.append(bufferedReader.readText())
         bufferedReader.close()
         gZIPInputStream.close()
         byteArrayInputStream.close()
