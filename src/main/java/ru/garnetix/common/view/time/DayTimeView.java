@@ -11,7 +11,6 @@ import android.view.ViewGroup;
  */
 public class DayTimeView extends ViewGroup {
     private int oldWidthMeasureSize;
-    private int oldNumRows;
 
     public DayTimeView(Context context) {
         super(context);
@@ -32,8 +31,8 @@ public class DayTimeView extends ViewGroup {
         }
         final int width = MeasureSpec.getSize(widthMeasureSpec);
         // Measurement is skipped when the width is unchanged, and the last measured size is
-        // reused. setNumRows resets this cache so that a change in the row count forces a new
-        // pass.
+        // reused. setNumRows resets this cache so that new rows, or rows whose lines changed,
+        // force a new pass.
         if (oldWidthMeasureSize == width) {
             setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight());
             return;
@@ -71,20 +70,17 @@ public class DayTimeView extends ViewGroup {
             // Every child must be a DayTimeLine, or this cast throws.
             final DayTimeLine v = (DayTimeLine) getChildAt(i);
             final int newTop = maxTop + v.getMeasuredHeight();
-            // Children are placed at the parent's left and right, but their tops are relative to
-            // this view.
-            v.layout(left, maxTop, right, newTop);
+            // Children are placed in this view's own coordinates.
+            v.layout(0, maxTop, right - left, newTop);
             maxTop = newTop;
         }
     }
 
     /**
-     * Zeroing the cached width makes the next onMeasure measure again.
+     * Zeroing the cached width makes the next onMeasure measure again. It is called each time the
+     * rows are filled, since a row may change between one and two lines while the count stays.
      */
     public void setNumRows(int length) {
-        if (oldNumRows != length) {
-            oldWidthMeasureSize = 0;
-        }
-        oldNumRows = length;
+        oldWidthMeasureSize = 0;
     }
 }

@@ -152,7 +152,7 @@ public class MultiEntryTimeView extends LinearLayout {
     }
 
     private void setupView() {
-        // Resets the size cache in DayTimeView when the number of periods changes.
+        // Resets the size cache in DayTimeView, as the periods or their lines may have changed.
         dayTimeView.setNumRows(dayModel.size());
         final int NUMBER_OF_ROWS = 4;
         final int NUMBER_OF_COLUMNS = 6;
