@@ -12,7 +12,7 @@ import ru.garnetix.common.entity.groupservice.ServiceBooking
 import ru.garnetix.legacy.R
 
 class GroupServiceEntryAdapter(var callback: ItemClickListener? = null): RecyclerView.Adapter<GroupServiceEntryAdapter.EntryVH>() {
-    var selectedItemIds: MutableList<String> = mutableListOf()
+    var selectedItemIds: ArrayList<String> = arrayListOf()
     private var items: List<ServiceBooking> = mutableListOf()
     private var currency: Currency? = null
 
@@ -44,12 +44,10 @@ class GroupServiceEntryAdapter(var callback: ItemClickListener? = null): Recycle
         private var entryTimeAdapter = GroupServiceEntryTimeAdapter()
         init {
             val rvEntryTime = itemView.findViewById<RecyclerView>(R.id.rvEntryTime)
-            // Each click reports only this row's inner selection, not a merge across all service
-            // rows.
+            // Every row's inner adapter shares selectedItemIds, so each click reports the
+            // selection across all service rows.
             entryTimeAdapter.setListener { _, _ -> callback?.onServiceBookingClick(entryTimeAdapter.getSelectedItemIds()) }
-            // The ids are copied once when the holder is created, so later changes to
-            // selectedItemIds never reach holders that already exist.
-            entryTimeAdapter.setSelectedItemIds(arrayListOf<String>().apply { addAll(selectedItemIds) })
+            entryTimeAdapter.setSelectedItemIds(selectedItemIds)
             rvEntryTime.adapter = entryTimeAdapter
         }
 
