@@ -74,6 +74,13 @@ class ExampleListFragment : BaseAppFragment(), View.OnClickListener, Toolbar.OnM
         paging.setLimit(48)
 
         favorite = arguments?.getBoolean("favorite") ?: false
+        val bytes = arguments?.getByteArray("examples") ?: byteArrayOf()
+        val data = CompressUtil.decompress(bytes)
+        // The argument carries the list as compressed JSON, so it is decompressed before parsing.
+        // It is read once per fragment, so a recreated view keeps the pages loaded since. The cast
+        // assumes Gson builds an ArrayList for a List type, which later add, remove and clear
+        // calls rely on.
+        examples = RetrofitManager.gson.fromJson<List<Example>>(data, object : TypeToken<List<Example>>() {}.type) as ArrayList<Example>
         val savedState = arguments?.getBundle("paging")
         // Restores offset and limit from the host's saved state so loading continues after the
         // already-supplied examples instead of refetching them.
@@ -193,12 +200,6 @@ class ExampleListFragment : BaseAppFragment(), View.OnClickListener, Toolbar.OnM
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.rvExamples?.adapter = adapter
-        val bytes = arguments?.getByteArray("examples") ?: byteArrayOf()
-        val data = CompressUtil.decompress(bytes)
-        // The argument carries the list as compressed JSON, so it is decompressed before parsing;
-        // the cast assumes Gson builds an ArrayList for a List type, which later add, remove and
-        // clear calls rely on.
-        examples = RetrofitManager.gson.fromJson<List<Example>>(data, object : TypeToken<List<Example>>() {}.type) as ArrayList<Example>
         val position = arguments?.getInt("position") ?: 0
         company = arguments?.getInt("bsID") ?: 0
         adapter.setItems(ArrayList(examples))
