@@ -56,7 +56,7 @@ class ExampleListAdapter(
         examples.addAll(items.toList())
         // The start index is the first appended row. For example, 10 rows plus 5 new ones gives
         // start 10.
-        notifyItemRangeChanged(examples.size - items.size, examples.size)
+        notifyItemRangeInserted(examples.size - items.size, items.size)
     }
 
     override fun setItems(items: ArrayList<Example>) {

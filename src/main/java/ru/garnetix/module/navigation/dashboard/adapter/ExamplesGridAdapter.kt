@@ -98,7 +98,7 @@ class ExamplesGridAdapter(
         examples.addAll(items.toList())
         // The start index is the first appended row. For example, 20 rows plus 10 new ones gives
         // start 20.
-        notifyItemRangeChanged(examples.size - items.size, examples.size)
+        notifyItemRangeInserted(examples.size - items.size, items.size)
     }
 
     override fun setItems(items: ArrayList<Example>) {
