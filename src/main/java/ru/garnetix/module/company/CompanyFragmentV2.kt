@@ -532,9 +532,8 @@ class CompanyFragmentV2: BaseAppFragment(), View.OnClickListener, Toolbar.OnMenu
                             company?.ejectCompany(),
                             position.toString()
                     ))
-                // This is the same name as the "GroupServicesWidget" literal above. Any click that
-                // reaches it is already handled by the earlier branch.
-                GroupServicesWidget::class.simpleName -> {
+                // The widget's record button reports its class's full name, apart from its tag.
+                GroupServicesWidget::class.qualifiedName -> {
                     if (!(context as MainInterface).checkAuth(childFragmentManager)) return@ItemClickListener
                     route(
                         GroupServiceEntryTimeFragment.newInstance(

@@ -43,14 +43,14 @@ class GroupServicesWidget(
         widgetGroupServiceAdapter = WidgetGroupServiceAdapter(listener = { view, i ->
             events?.forEach { event ->
                 if (event is ItemClickListener)
-                    // A tap on the record button reports this class's simple name as the source;
+                    // A tap on the record button reports this class's full name as the source;
                     // any other tap in the row reports the widget tag instead.
                     if (view.id == R.id.btnRecord)
                         // A missing or non-numeric-free id falls back to 0; a Long id above Int
                         // range is truncated by toInt.
                         event.onItemClicked(
                             items[i].id?.toInt() ?: 0,
-                            GroupServicesWidget::class.simpleName
+                            GroupServicesWidget::class.qualifiedName
                         )
                     else
                         event.onItemClicked(
