@@ -246,8 +246,9 @@ class CatalogViewModel : BaseViewModel<CatalogView>(), CatalogVMInterface {
                 if (callback.isError) {
                     onError(callback.error)
                 } else {
-                    // The list is rebuilt from the local company objects. Nothing in this method
-                    // changes their isFavorites.
+                    // The local company objects take the new state, then the list is rebuilt
+                    // from them.
+                    (premium + companies).filter { it.id == companyId }.forEach { it.isFavorites = !it.isFavorites }
                     providerCompanies.postValue(createCompaniesList())
                 }
             },
