@@ -68,10 +68,13 @@ class AuthorizationFragment : LocationFragment(), View.OnClickListener {
      */
     override fun onLocationChanged(location: Address) {
         val country = location.countryCode
-        // A null country code throws here.
-        RepositoryImpl.getInstance().setCheckedCountry(country!!)
-        if (RepositoryImpl.getInstance().mobileCodes.isNotEmpty()) {
-            binding?.phoneInput?.checkNeededItem(country)
+        // An address without a country code leaves the stored country and the phone field as
+        // they are.
+        if (country != null) {
+            RepositoryImpl.getInstance().setCheckedCountry(country)
+            if (RepositoryImpl.getInstance().mobileCodes.isNotEmpty()) {
+                binding?.phoneInput?.checkNeededItem(country)
+            }
         }
         this@AuthorizationFragment.disableLocation()
     }
