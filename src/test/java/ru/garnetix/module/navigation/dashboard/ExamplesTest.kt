@@ -14,7 +14,7 @@ import ru.garnetix.common.core.BaseActivity
 
 class ExamplesTest : PromoRun() {
 
-    /** O1: a salon's work examples → one example → favourite it (it shows among the favourites) → book its master. */
+    /** O1: a salon's work examples → one example → favourite it (it shows among the favourites, also after a visit to its master's page) → book its master. */
     @Test
     fun favouriteExampleAndBookItsMaster() {
         val main = launch()
@@ -37,6 +37,11 @@ class ExamplesTest : PromoRun() {
         waitFor("the removed favourite mark") { second().text.toString() == "3" }
         (main as BaseActivity).toolbar!!.menu.performIdentifierAction(R.id.unfavorite, 0)
         waitFor("the favourites") { list.requireView().findViewById<ViewGroup>(R.id.rvExamples).childCount == 1 }
+        // The master's page replaces the list's view; back on the list, the favourites are still what it shows.
+        list.requireView().findViewById<View>(R.id.company_area).performClick()
+        waitFor("the master's page") { list.view == null }
+        main.onBackPressed()
+        waitFor("the favourites again") { list.view?.findViewById<ViewGroup>(R.id.rvExamples)?.childCount == 1 }
         list.requireView().findViewById<View>(R.id.entry_button).performClick()
         val book = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(EntryActivity::class.java.name, book.component!!.className)
