@@ -40,13 +40,12 @@ object CompressUtil {
         val gZIPInputStream = GZIPInputStream(byteArrayInputStream)
         val bufferedReader = BufferedReader(InputStreamReader(gZIPInputStream, "UTF-8"))
 
-        val stringBuilder = StringBuilder()
         // readText keeps the line breaks, so text with newlines comes back unchanged.
-        stringBuilder.append(bufferedReader.readText())
+        val text = bufferedReader.readText()
         bufferedReader.close()
         gZIPInputStream.close()
         byteArrayInputStream.close()
 
-        return stringBuilder.toString()
+        return text
     }
 }

@@ -17,7 +17,7 @@ class GroupSessionFilterTest : PromoRun() {
         openCompany(main, "Йога-студия «Прана»")
         waitOn(main, "the class") { find(main.window.decorView, "Хатха-йога") != null }
         generateSequence<View>(find(main.window.decorView, "Хатха-йога")) { it.parent as? View }
-            .first { it.findViewById<View>(R.id.btnRecord) != null }.findViewById<View>(R.id.btnRecord).performClick()
+            .firstNotNullOf { it.findViewById<View>(R.id.btnRecord) }.performClick()
         waitScreen(main, GroupServiceEntryTimeFragment::class.java)
         waitOn(main, "today's session") { find(main.window.decorView, "19:00-20:00") != null }
         val tags = main.findViewById<RecyclerView>(R.id.rvFilterTags)
